@@ -1,0 +1,35 @@
+package fr.lorlerex.dali.ui.swing.content.manage.filter.equipment.element;
+
+import fr.lorlerex.dali.dto.referential.SamplingEquipmentDTO;
+import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
+import fr.lorlerex.dali.ui.swing.content.manage.referential.samplingequipment.menu.SamplingEquipmentsMenuUI;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
+
+/**
+ * Binds the generic filter element to sampling equipment DTOs and their referential menu.
+ */
+public class FilterElementEquipmentUIHandler extends AbstractFilterElementUIHandler<SamplingEquipmentDTO, FilterElementEquipmentUI, SamplingEquipmentsMenuUI> {
+
+  @Override
+  protected SamplingEquipmentsMenuUI createNewReferentialMenuUI() {
+    // The UI is cast to ApplicationUI to build the menu; a UI of another type throws
+    // ClassCastException.
+    return new SamplingEquipmentsMenuUI((ApplicationUI) getUI());
+  }
+
+  @Override
+  public void afterInit(FilterElementEquipmentUI ui) {
+
+    // The bean type is set before super.afterInit, so it is in place during the parent's
+    // initialization.
+    getUI().getFilterDoubleList().setBeanType(SamplingEquipmentDTO.class);
+
+    // The name combo is hidden only after the parent has run its own initialization.
+    super.afterInit(ui);
+
+    // Hide the name combo
+    getReferentialMenuUI().getNameCombo().getParent().setVisible(false);
+
+
+  }
+}
