@@ -28,14 +28,8 @@ public interface StrategyDTO extends ErrorAware, CommentAware, QuadrigeBean {
 
     String PROPERTY_ERRORS = "errors";
 
-    /**
-     * getName and setName override a superinterface declaration. PROPERTY_NAME must stay "name" to
-     * match them.
-     */
-    @Override
     String getName();
 
-    @Override
     void setName(String name);
 
     String getComment();

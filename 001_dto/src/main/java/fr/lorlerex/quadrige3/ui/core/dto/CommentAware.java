@@ -1,4 +1,4 @@
-package fr.lorlerex.dali.dto;
+package fr.lorlerex.quadrige3.ui.core.dto;
 
 /**
  * <p>CommentAware interface.</p>
