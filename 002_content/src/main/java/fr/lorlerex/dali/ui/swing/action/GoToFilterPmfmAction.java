@@ -1,0 +1,15 @@
+package fr.lorlerex.dali.ui.swing.action;
+
+import fr.lorlerex.dali.ui.swing.DaliScreen;
+import fr.lorlerex.quadrige3.ui.swing.AbstractApplicationUIHandler;
+import fr.lorlerex.quadrige3.ui.swing.action.AbstractChangeScreenAction;
+
+/**
+ * Shows the filter pmfm screen.
+ */
+public class GoToFilterPmfmAction extends AbstractChangeScreenAction {
+
+    public GoToFilterPmfmAction(AbstractApplicationUIHandler<?, ?> handler) {
+        super(handler, DaliScreen.FILTER_PMFM);
+    }
+}
