@@ -3,6 +3,7 @@ package fr.lorlerex.dali.ui.swing;
 import fr.lorlerex.dali.dao.DaliDataStore;
 import fr.lorlerex.dali.service.CampaignService;
 import fr.lorlerex.dali.service.ContextService;
+import fr.lorlerex.dali.service.FilterService;
 import fr.lorlerex.dali.service.ObservationService;
 import fr.lorlerex.dali.service.ProgramStrategyService;
 import fr.lorlerex.dali.service.ReferentialService;
@@ -33,6 +34,8 @@ public class DaliUIContext extends ApplicationUIContext {
 
     private final ObservationService observationService;
 
+    private final FilterService filterService;
+
     private Integer selectedSurveyId;
 
     /**
@@ -46,6 +49,7 @@ public class DaliUIContext extends ApplicationUIContext {
         this.campaignService = new CampaignService(dataStore);
         this.contextService = new ContextService(dataStore);
         this.observationService = new ObservationService(dataStore, referentialService);
+        this.filterService = new FilterService(dataStore);
         // The program works on its local data; signing in to a server is needed only for the
         // synchronisation with it.
         setAuthenticated(true);
@@ -77,6 +81,10 @@ public class DaliUIContext extends ApplicationUIContext {
 
     public ObservationService getObservationService() {
         return observationService;
+    }
+
+    public FilterService getFilterService() {
+        return filterService;
     }
 
     /** The survey that the observation screen edits. */
