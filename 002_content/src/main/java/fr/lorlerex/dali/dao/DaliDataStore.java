@@ -4,11 +4,13 @@ import fr.lorlerex.quadrige3.ui.core.dto.QuadrigeBean;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamException;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.nio.file.Files;
@@ -104,6 +106,33 @@ public class DaliDataStore {
             flush();
         }
         return removed;
+    }
+
+    /** Copies the data file (written first when nothing was saved yet) to a backup file. */
+    public synchronized void backup(File target) throws IOException {
+        if (!Files.exists(file)) {
+            flush();
+        }
+        Files.copy(file, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /**
+     * Replaces the data with those of a backup file and writes them to the data file. A file that
+     * is not a data file is refused, and the data stay as they were.
+     */
+    public synchronized void reload(File backup) throws IOException {
+        Content old = content;
+        try {
+            content = read(backup.toPath());
+        } catch (ObjectStreamException | EOFException e) {
+            throw new IOException("Not a data file: " + backup, e);
+        }
+        try {
+            flush();
+        } catch (IOException e) {
+            content = old;
+            throw e;
+        }
     }
 
     private Map<Integer, QuadrigeBean> beans(Class<?> type) {

@@ -1,20 +1,36 @@
 package fr.lorlerex.dali.service;
 
 import fr.lorlerex.dali.dao.DaliDataStore;
+import fr.lorlerex.dali.dto.DaliBeanFactory;
+import fr.lorlerex.dali.dto.ErrorDTO;
+import fr.lorlerex.dali.dto.configuration.programStrategy.PmfmStrategyDTO;
+import fr.lorlerex.dali.dto.configuration.programStrategy.ProgramDTO;
+import fr.lorlerex.dali.dto.configuration.programStrategy.StrategyDTO;
 import fr.lorlerex.dali.dto.data.sampling.SamplingOperationDTO;
 import fr.lorlerex.dali.dto.data.survey.SurveyDTO;
 import fr.lorlerex.dali.dto.data.survey.SurveyFilterDTO;
 import fr.lorlerex.dali.dto.enums.SearchDateValues;
 import fr.lorlerex.dali.dto.enums.StateValues;
 import fr.lorlerex.dali.dto.enums.SynchronizationStatusValues;
+import fr.lorlerex.dali.dto.referential.QualityLevelDTO;
+import fr.lorlerex.dali.dto.system.QualificationHistoryDTO;
+import fr.lorlerex.dali.dto.system.ValidationHistoryDTO;
+import fr.lorlerex.dali.dto.referential.pmfm.PmfmDTO;
+import fr.lorlerex.dali.dto.referential.pmfm.QualitativeValueDTO;
 import fr.lorlerex.quadrige3.ui.core.dto.QuadrigeBean;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Function;
+
+import static org.nuiton.i18n.I18n.t;
 
 /**
  * Surveys with their sampling operations, measurements and photos, which are stored with them.
@@ -112,8 +128,100 @@ public class ObservationService {
     }
 
     /**
+     * Controls the surveys and saves them: the stored active rules that apply to a survey check it,
+     * its sampling operations and measurements; without such rules, the required fields of the
+     * survey and of its sampling operations are checked. The errors and warnings found are kept on
+     * the survey, and a survey without error (warnings aside) is marked controlled.
+     */
+    public void controlSurveys(List<? extends SurveyDTO> surveys) throws IOException {
+        ControlRuleService controlRuleService = new ControlRuleService(store);
+        for (SurveyDTO survey : surveys) {
+            List<ErrorDTO> errors = controlRuleService.controlSurvey(survey);
+            if (errors == null) {
+                errors = new ArrayList<>();
+                require(errors, survey.getProgram() != null, SurveyDTO.PROPERTY_PROGRAM, "dali.property.program");
+                require(errors, survey.getLocation() != null, SurveyDTO.PROPERTY_LOCATION, "dali.property.location");
+                require(errors, survey.getDate() != null, SurveyDTO.PROPERTY_DATE, "dali.property.date");
+                for (SamplingOperationDTO operation : survey.getSamplingOperations()) {
+                    require(errors, operation.getName() != null && !operation.getName().isBlank(),
+                            SurveyDTO.PROPERTY_SAMPLING_OPERATIONS, "dali.property.mnemonic");
+                }
+            }
+            survey.setErrors(errors);
+            survey.setControlDate(errors.stream().noneMatch(ErrorDTO::isError) ? new Date() : null);
+        }
+        saveSurveys(surveys);
+    }
+
+    private static void require(List<ErrorDTO> errors, boolean filled, String propertyName, String labelKey) {
+        if (!filled) {
+            ErrorDTO error = DaliBeanFactory.newErrorDTO();
+            error.setError(true);
+            error.addPropertyName(propertyName);
+            error.setMessage(t("dali.control.required", t(labelKey)));
+            errors.add(error);
+        }
+    }
+
+    /**
+     * Validates controlled surveys without error (warnings allowed), with a history entry; refuses
+     * any other.
+     */
+    public void validateSurveys(List<? extends SurveyDTO> surveys, String comment) throws IOException {
+        for (SurveyDTO survey : surveys) {
+            if (survey.getControlDate() == null || survey.getErrors().stream().anyMatch(ErrorDTO::isError)
+                    || survey.getValidationDate() != null) {
+                throw new IllegalArgumentException(t("dali.service.validate.refused", survey.getName()));
+            }
+            survey.setValidationDate(new Date());
+            survey.setValidationComment(comment);
+            survey.getValidationHistory().add(validationEntry(comment));
+        }
+        saveSurveys(surveys);
+    }
+
+    /** Takes the validation off validated surveys that are not qualified, with a history entry. */
+    public void unvalidateSurveys(List<? extends SurveyDTO> surveys, String comment) throws IOException {
+        for (SurveyDTO survey : surveys) {
+            if (survey.getValidationDate() == null || survey.getQualificationDate() != null) {
+                throw new IllegalArgumentException(t("dali.service.unvalidate.refused", survey.getName()));
+            }
+            survey.setValidationDate(null);
+            survey.setValidationComment(null);
+            survey.getValidationHistory().add(validationEntry(comment));
+        }
+        saveSurveys(surveys);
+    }
+
+    private static ValidationHistoryDTO validationEntry(String comment) {
+        ValidationHistoryDTO entry = DaliBeanFactory.newValidationHistoryDTO();
+        entry.setDate(new Date());
+        entry.setComment(comment);
+        return entry;
+    }
+
+    /** Qualifies validated surveys with a quality level, with a history entry; refuses any other. */
+    public void qualifySurveys(List<? extends SurveyDTO> surveys, QualityLevelDTO qualityLevel, String comment)
+            throws IOException {
+        for (SurveyDTO survey : surveys) {
+            if (survey.getValidationDate() == null) {
+                throw new IllegalArgumentException(t("dali.service.qualify.refused", survey.getName()));
+            }
+            survey.setQualificationDate(new Date());
+            survey.setQualificationComment(comment);
+            survey.setQualityLevel(qualityLevel);
+            QualificationHistoryDTO entry = DaliBeanFactory.newQualificationHistoryDTO();
+            entry.setDate(survey.getQualificationDate());
+            entry.setQualityLevel(qualityLevel);
+            entry.setComment(comment);
+            survey.getQualificationHistory().add(entry);
+        }
+        saveSurveys(surveys);
+    }
+
+    /**
      * A new, unsaved survey holding a copy of the survey and of its sampling operations, neither
-     * controlled, validated nor qualified.
+     * controlled, validated nor qualified, and without history.
      */
     public SurveyDTO duplicateSurvey(SurveyDTO survey) {
         SurveyDTO copy = DaliDataStore.copy(survey);
@@ -123,10 +231,50 @@ public class ObservationService {
         copy.setValidationComment(null);
         copy.setQualificationDate(null);
         copy.setQualificationComment(null);
+        copy.setQualityLevel(null);
+        copy.setErrors(new ArrayList<>());
+        copy.setValidationHistory(new ArrayList<>());
+        copy.setQualificationHistory(new ArrayList<>());
         copy.setSynchronizationStatus(referentialService.getSynchronizationStatus(SynchronizationStatusValues.DIRTY));
         for (SamplingOperationDTO operation : copy.getSamplingOperations()) {
             operation.setId(null);
         }
         return copy;
+    }
+
+    /* -- Measurements -- */
+
+    /**
+     * The PMFM measured on the surveys of a program: those that the PMFM strategies of its stored
+     * strategies flag for the survey, by rank order, each once.
+     */
+    public List<PmfmDTO> getSurveyPmfms(ProgramDTO program) {
+        if (program == null) {
+            return List.of();
+        }
+        ProgramDTO stored = program.getId() == null ? null : store.get(ProgramDTO.class, program.getId());
+        ProgramDTO current = stored != null ? stored : program;
+        Map<Integer, PmfmDTO> pmfms = new LinkedHashMap<>();
+        current.getStrategies().stream()
+                .map(StrategyDTO::getPmfmStrategies)
+                .flatMap(Collection::stream)
+                .filter(pmfmStrategy -> pmfmStrategy.isSurvey() && pmfmStrategy.getPmfm() != null)
+                .sorted(Comparator.comparing(PmfmStrategyDTO::getRankOrder, Comparator.nullsLast(Comparator.naturalOrder())))
+                .forEach(pmfmStrategy -> pmfms.putIfAbsent(pmfmStrategy.getPmfm().getId(), pmfmStrategy.getPmfm()));
+        return List.copyOf(pmfms.values());
+    }
+
+    /** The values that a qualitative PMFM takes: its own, else those of its parameter. */
+    public static List<QualitativeValueDTO> getQualitativeValues(PmfmDTO pmfm) {
+        if (!pmfm.isQualitativeValuesEmpty()) {
+            return pmfm.getQualitativeValues();
+        }
+        return pmfm.getParameter() == null ? List.of() : pmfm.getParameter().getQualitativeValues();
+    }
+
+    /** Whether a PMFM takes qualitative values rather than numbers. */
+    public static boolean isQualitative(PmfmDTO pmfm) {
+        return !pmfm.isQualitativeValuesEmpty()
+                || pmfm.getParameter() != null && (pmfm.getParameter().isQualitative() || !pmfm.getParameter().isQualitativeValuesEmpty());
     }
 }

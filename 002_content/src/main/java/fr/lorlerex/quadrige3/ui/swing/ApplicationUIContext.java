@@ -5,6 +5,7 @@ import fr.lorlerex.quadrige3.ui.swing.content.MainUI;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import java.awt.Component;
@@ -224,6 +225,14 @@ public abstract class ApplicationUIContext {
     public boolean askQuestion(String title, String message) {
         return JOptionPane.showConfirmDialog(getDialogParent(), message, title, JOptionPane.YES_NO_OPTION)
                 == JOptionPane.YES_OPTION;
+    }
+
+    /** Shows a modal dialog over the main frame, until it is closed. */
+    public void openModalDialog(JDialog dialog) {
+        dialog.pack();
+        dialog.setLocationRelativeTo(mainUI);
+        dialog.setModal(true);
+        dialog.setVisible(true);
     }
 
     /** Asks whether to save: {@link JOptionPane#YES_OPTION}, NO_OPTION or CANCEL_OPTION. */

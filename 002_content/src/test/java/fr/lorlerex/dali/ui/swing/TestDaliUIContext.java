@@ -3,6 +3,7 @@ package fr.lorlerex.dali.ui.swing;
 import fr.lorlerex.dali.ui.swing.content.DaliMainUI;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import java.io.File;
@@ -10,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 /**
  * The program's context on a data directory of the tests, whose messages and questions are
@@ -24,6 +26,9 @@ public class TestDaliUIContext extends DaliUIContext {
 
     /** The answer to the questions about unsaved changes. */
     public int saveAnswer = JOptionPane.YES_OPTION;
+
+    /** What the user does in the modal dialogs (they are not shown). */
+    public Consumer<JDialog> onDialog = JDialog::dispose;
 
     public TestDaliUIContext(File directory) throws Exception {
         super(init(directory));
@@ -54,6 +59,11 @@ public class TestDaliUIContext extends DaliUIContext {
     public int askSaveBeforeLeaving(String message) {
         messages.add(message);
         return saveAnswer;
+    }
+
+    @Override
+    public void openModalDialog(JDialog dialog) {
+        onDialog.accept(dialog);
     }
 
     /** Builds the main frame on the home screen. */

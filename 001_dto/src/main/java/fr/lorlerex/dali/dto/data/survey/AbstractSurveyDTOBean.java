@@ -14,6 +14,8 @@ import fr.lorlerex.dali.dto.referential.PersonDTO;
 import fr.lorlerex.dali.dto.referential.PositioningSystemDTO;
 import fr.lorlerex.dali.dto.referential.QualityLevelDTO;
 import fr.lorlerex.dali.dto.referential.pmfm.PmfmDTO;
+import fr.lorlerex.dali.dto.system.QualificationHistoryDTO;
+import fr.lorlerex.dali.dto.system.ValidationHistoryDTO;
 import fr.lorlerex.quadrige3.ui.core.dto.QuadrigeAbstractBean;
 
 import java.time.LocalDate;
@@ -1347,5 +1349,43 @@ public abstract class AbstractSurveyDTOBean extends QuadrigeAbstractBean impleme
 	}
 
 	protected Collection<PmfmStrategyDTO> pmfmStrategies;
+
+	/** {@inheritDoc} */
+	@Override
+	public List<ValidationHistoryDTO> getValidationHistory() {
+		if (validationHistory == null) {
+			validationHistory = new LinkedList<>();
+		}
+		return validationHistory;
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void setValidationHistory(List<ValidationHistoryDTO> validationHistory) {
+		List<ValidationHistoryDTO> oldValue = getValidationHistory();
+		this.validationHistory = validationHistory;
+		firePropertyChange("validationHistory", oldValue, validationHistory);
+	}
+
+	protected List<ValidationHistoryDTO> validationHistory;
+
+	/** {@inheritDoc} */
+	@Override
+	public List<QualificationHistoryDTO> getQualificationHistory() {
+		if (qualificationHistory == null) {
+			qualificationHistory = new LinkedList<>();
+		}
+		return qualificationHistory;
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void setQualificationHistory(List<QualificationHistoryDTO> qualificationHistory) {
+		List<QualificationHistoryDTO> oldValue = getQualificationHistory();
+		this.qualificationHistory = qualificationHistory;
+		firePropertyChange("qualificationHistory", oldValue, qualificationHistory);
+	}
+
+	protected List<QualificationHistoryDTO> qualificationHistory;
 
 }

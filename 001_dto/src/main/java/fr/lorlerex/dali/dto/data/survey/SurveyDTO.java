@@ -15,6 +15,8 @@ import fr.lorlerex.dali.dto.referential.PersonDTO;
 import fr.lorlerex.dali.dto.referential.PositioningSystemDTO;
 import fr.lorlerex.dali.dto.referential.QualityLevelDTO;
 import fr.lorlerex.dali.dto.referential.pmfm.PmfmDTO;
+import fr.lorlerex.dali.dto.system.QualificationHistoryDTO;
+import fr.lorlerex.dali.dto.system.ValidationHistoryDTO;
 import fr.lorlerex.quadrige3.ui.core.dto.CommentAware;
 import fr.lorlerex.quadrige3.ui.core.dto.QuadrigeBean;
 
@@ -98,6 +100,10 @@ public interface SurveyDTO extends ErrorAware, CommentAware, QuadrigeBean {
     String PROPERTY_QUALITY_LEVEL = "qualityLevel";
 
     String PROPERTY_PMFM_STRATEGIES = "pmfmStrategies";
+
+    String PROPERTY_VALIDATION_HISTORY = "validationHistory";
+
+    String PROPERTY_QUALIFICATION_HISTORY = "qualificationHistory";
 
     String getName();
 
@@ -406,5 +412,19 @@ public interface SurveyDTO extends ErrorAware, CommentAware, QuadrigeBean {
     Collection<PmfmStrategyDTO> getPmfmStrategies();
 
     void setPmfmStrategies(Collection<PmfmStrategyDTO> pmfmStrategies);
+
+    /**
+     * The validations and cancelled validations of the survey, oldest first.
+     */
+    List<ValidationHistoryDTO> getValidationHistory();
+
+    void setValidationHistory(List<ValidationHistoryDTO> validationHistory);
+
+    /**
+     * The qualifications of the survey, oldest first.
+     */
+    List<QualificationHistoryDTO> getQualificationHistory();
+
+    void setQualificationHistory(List<QualificationHistoryDTO> qualificationHistory);
 
 }

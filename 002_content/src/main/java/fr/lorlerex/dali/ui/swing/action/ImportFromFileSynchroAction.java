@@ -1,28 +1,50 @@
 package fr.lorlerex.dali.ui.swing.action;
 
-import fr.lorlerex.dali.ui.swing.DaliUIContext;
-import fr.lorlerex.dali.ui.swing.content.DaliMainUI;
+import fr.lorlerex.dali.service.SynchronizationService;
+import fr.lorlerex.dali.service.synchro.SynchroRecord;
 import fr.lorlerex.dali.ui.swing.content.DaliMainUIHandler;
-import fr.lorlerex.quadrige3.ui.swing.action.AbstractApplicationAction;
+import fr.lorlerex.dali.ui.swing.content.synchro.program.ProgramSelectUIModel;
+
+import java.util.List;
 
 import static org.nuiton.i18n.I18n.t;
 
 /**
- * Synchronisation menu item; the synchronisation is not in this version yet, which the user is told.
+ * Imports the surveys of the programs (and days) chosen from an export file; a file that is not an
+ * export is refused. When surveys here already have the program, location and date of new ones,
+ * the user confirms or cancels first.
  */
-public class ImportFromFileSynchroAction extends AbstractApplicationAction<DaliUIContext, DaliMainUI, DaliMainUIHandler> {
+public class ImportFromFileSynchroAction extends AbstractSynchroAction {
+
+    private ProgramSelectUIModel selection;
 
     public ImportFromFileSynchroAction(DaliMainUIHandler handler) {
         super(handler);
     }
 
     @Override
-    public boolean prepareAction() {
-        getContext().showInformationMessage(t("dali.main.menu.synchro"), t("dali.synchro.unavailable"));
+    protected String getOperation() {
+        return "dali.main.menu.synchro.file.importFromFile";
+    }
+
+    @Override
+    protected boolean isServer() {
         return false;
     }
 
     @Override
-    public void doAction() {
+    protected boolean prepare() {
+        selection = selectPrograms(true, false);
+        return selection != null;
+    }
+
+    @Override
+    protected String synchronize() throws Exception {
+        List<SynchroRecord> records = SynchronizationService.select(getService().readFile(selection.getFile()),
+                selection.getProgramCodes(), selection.getFromDay(), selection.getToDay());
+        if (!confirmDuplicates(getService().findLocalDuplicates(records), records.size(), t("dali.common.import"))) {
+            return null;
+        }
+        return imported(getService().importSurveys(records));
     }
 }

@@ -1,28 +1,26 @@
 package fr.lorlerex.dali.ui.swing.action;
 
-import fr.lorlerex.dali.ui.swing.DaliUIContext;
-import fr.lorlerex.dali.ui.swing.content.DaliMainUI;
 import fr.lorlerex.dali.ui.swing.content.DaliMainUIHandler;
-import fr.lorlerex.quadrige3.ui.swing.action.AbstractApplicationAction;
 
 import static org.nuiton.i18n.I18n.t;
 
 /**
- * Synchronisation menu item; the synchronisation is not in this version yet, which the user is told.
+ * Imports the server's referential (units, locations, taxa, PMFM, programs, departments, users...):
+ * stored here, read-only, in the referential screens; an entry imported before is replaced.
  */
-public class ImportReferentialSynchroAction extends AbstractApplicationAction<DaliUIContext, DaliMainUI, DaliMainUIHandler> {
+public class ImportReferentialSynchroAction extends AbstractSynchroAction {
 
     public ImportReferentialSynchroAction(DaliMainUIHandler handler) {
         super(handler);
     }
 
     @Override
-    public boolean prepareAction() {
-        getContext().showInformationMessage(t("dali.main.menu.synchro"), t("dali.synchro.unavailable"));
-        return false;
+    protected String getOperation() {
+        return "dali.main.menu.synchro.server.import.referential";
     }
 
     @Override
-    public void doAction() {
+    protected String synchronize() throws Exception {
+        return t("dali.synchro.importReferential.done", getService().importReferential());
     }
 }

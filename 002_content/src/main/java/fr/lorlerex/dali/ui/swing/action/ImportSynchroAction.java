@@ -1,28 +1,34 @@
 package fr.lorlerex.dali.ui.swing.action;
 
-import fr.lorlerex.dali.ui.swing.DaliUIContext;
-import fr.lorlerex.dali.ui.swing.content.DaliMainUI;
 import fr.lorlerex.dali.ui.swing.content.DaliMainUIHandler;
-import fr.lorlerex.quadrige3.ui.swing.action.AbstractApplicationAction;
-
-import static org.nuiton.i18n.I18n.t;
+import fr.lorlerex.dali.ui.swing.content.synchro.program.ProgramSelectUIModel;
 
 /**
- * Synchronisation menu item; the synchronisation is not in this version yet, which the user is told.
+ * Imports the server's surveys of the programs (and days) chosen: stored here as synchronised; a
+ * survey imported before is replaced, unless it was changed here since.
  */
-public class ImportSynchroAction extends AbstractApplicationAction<DaliUIContext, DaliMainUI, DaliMainUIHandler> {
+public class ImportSynchroAction extends AbstractSynchroAction {
+
+    private ProgramSelectUIModel selection;
 
     public ImportSynchroAction(DaliMainUIHandler handler) {
         super(handler);
     }
 
     @Override
-    public boolean prepareAction() {
-        getContext().showInformationMessage(t("dali.main.menu.synchro"), t("dali.synchro.unavailable"));
-        return false;
+    protected String getOperation() {
+        return "dali.main.menu.synchro.server.import";
     }
 
     @Override
-    public void doAction() {
+    protected boolean prepare() {
+        selection = selectPrograms(false, false);
+        return selection != null;
+    }
+
+    @Override
+    protected String synchronize() throws Exception {
+        return imported(getService().importSurveys(getService().getServerSurveys(selection.getProgramCodes(),
+                selection.getFromDay(), selection.getToDay())));
     }
 }

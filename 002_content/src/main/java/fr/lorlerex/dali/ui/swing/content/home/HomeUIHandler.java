@@ -1,13 +1,19 @@
 package fr.lorlerex.dali.ui.swing.content.home;
 
+import fr.lorlerex.dali.dto.configuration.context.ContextDTO;
+import fr.lorlerex.dali.dto.configuration.filter.FilterDTO;
 import fr.lorlerex.dali.dto.data.survey.SurveyDTO;
+import fr.lorlerex.dali.dto.enums.FilterTypeValues;
 import fr.lorlerex.dali.ui.swing.content.home.operation.OperationsTableUIModel;
 import fr.lorlerex.dali.ui.swing.content.home.survey.SurveysTableRowModel;
 import fr.lorlerex.dali.ui.swing.content.home.survey.SurveysTableUIModel;
 import fr.lorlerex.dali.ui.swing.util.AbstractDaliUIHandler;
+import fr.lorlerex.quadrige3.ui.core.dto.QuadrigeBean;
 
 import javax.swing.JOptionPane;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 
 import static org.nuiton.i18n.I18n.t;
 
@@ -33,15 +39,53 @@ public class HomeUIHandler extends AbstractDaliUIHandler<HomeUIModel, HomeUI> {
     public void afterInit(HomeUI ui) {
         initUI(ui);
         ui.getContextCombobox().setData(getContext().getContextService().getContexts());
-        ui.getProgramCombo().setData(getContext().getProgramStrategyService().getPrograms());
-        ui.getCampaignCombo().setData(getContext().getCampaignService().getCampaigns());
-        ui.getLocationCombo().setData(getContext().getReferentialService().getLocations());
+        getModel().setContext(getContext().getContextService().getContext(getContext().getActiveContextId()));
+        applyContext();
+        getModel().addPropertyChangeListener(HomeUIModel.PROPERTY_CONTEXT, event -> applyContext());
+        ui.getProgramCombo().getActionButton().addActionListener(event -> {
+            ui.getProgramCombo().setData(getContext().getProgramStrategyService().getPrograms());
+            getModel().setProgramsFiltered(false);
+        });
+        ui.getCampaignCombo().getActionButton().addActionListener(event -> {
+            ui.getCampaignCombo().setData(getContext().getCampaignService().getCampaigns());
+            getModel().setCampaignsFiltered(false);
+        });
+        ui.getLocationCombo().getActionButton().addActionListener(event -> {
+            ui.getLocationCombo().setData(getContext().getReferentialService().getLocations());
+            getModel().setLocationsFiltered(false);
+        });
         ui.getSearchDateCombo().setData(getContext().getReferentialService().getSearchDates());
         ui.getStateCombo().setData(getContext().getReferentialService().getStates());
         ui.getSynchronizationStatusCombo().setData(getContext().getReferentialService().getSynchronizationStatuses());
         listenValidatorValid(ui.getValidator(), getModel());
         getModel().getSurveysTableUIModel().addPropertyChangeListener(SurveysTableUIModel.PROPERTY_SINGLE_SELECTED_ROW,
                 event -> showOperations((SurveysTableRowModel) event.getNewValue()));
+    }
+
+    /**
+     * Offers in the program, campaign and location combos the stored entries that the chosen
+     * context's filters of their kind keep (all of them without context or filter of that kind).
+     */
+    protected void applyContext() {
+        ContextDTO context = getModel().getContext();
+        ui.getProgramCombo().setData(keep(context, FilterTypeValues.PROGRAM,
+                getContext().getProgramStrategyService().getPrograms(), getModel()::setProgramsFiltered));
+        ui.getCampaignCombo().setData(keep(context, FilterTypeValues.CAMPAIGN,
+                getContext().getCampaignService().getCampaigns(), getModel()::setCampaignsFiltered));
+        ui.getLocationCombo().setData(keep(context, FilterTypeValues.LOCATION,
+                getContext().getReferentialService().getLocations(), getModel()::setLocationsFiltered));
+    }
+
+    private static <B extends QuadrigeBean> List<B> keep(ContextDTO context, FilterTypeValues kind, List<B> all,
+                                                         Consumer<Boolean> filtered) {
+        FilterDTO filter = context == null ? null : context.getFilters().stream()
+                .filter(f -> kind.getFilterTypeId().equals(f.getFilterTypeId())).findFirst().orElse(null);
+        filtered.accept(filter != null);
+        if (filter == null) {
+            return all;
+        }
+        List<Integer> ids = filter.getElements().stream().map(QuadrigeBean::getId).toList();
+        return all.stream().filter(bean -> ids.contains(bean.getId())).toList();
     }
 
     /** Lists the operations of a survey (none when null), after keeping those of the survey shown before. */
@@ -65,7 +109,7 @@ public class HomeUIHandler extends AbstractDaliUIHandler<HomeUIModel, HomeUI> {
     }
 
     /** The surveys to save: those changed, with their operations. */
-    public java.util.List<SurveysTableRowModel> getSurveysToSave() {
+    public List<SurveysTableRowModel> getSurveysToSave() {
         keepOperations();
         return getModel().getSurveysTableUIModel().getRows().stream().filter(SurveyDTO::isDirty).toList();
     }

@@ -45,6 +45,7 @@ public class SearchAction extends AbstractApplicationAction<HomeUIModel, HomeUI,
     @Override
     public void postSuccessAction() {
         getModel().getSurveysTableUIModel().setBeans(surveys);
+        getHandler().getContext().setSurveyIds(surveys.stream().map(SurveyDTO::getId).toList());
         getModel().getOperationsTableUIModel().setModify(false);
     }
 }

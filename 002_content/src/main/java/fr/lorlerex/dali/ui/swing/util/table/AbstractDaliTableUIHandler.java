@@ -69,9 +69,11 @@ public abstract class AbstractDaliTableUIHandler<R extends AbstractDaliRowUIMode
     /** A row is valid when each of its mandatory columns holds a value. */
     protected boolean isRowValid(R row) {
         for (DaliColumnIdentifier<R> column : getTableModel().getColumns()) {
-            Object value = column.isMandatory() ? column.getValue(row) : "";
-            if (value == null || value instanceof String text && text.isBlank()) {
-                return false;
+            if (column.isMandatory()) {
+                Object value = column.getValue(row);
+                if (value == null || value instanceof String text && text.isBlank()) {
+                    return false;
+                }
             }
         }
         return true;
@@ -91,7 +93,7 @@ public abstract class AbstractDaliTableUIHandler<R extends AbstractDaliRowUIMode
     }
 
     /** Edits the cells of a type with a combo box of the values (and an empty choice). */
-    protected <T> void setEditor(Class<T> type, List<? extends T> values) {
+    public <T> void setEditor(Class<T> type, List<? extends T> values) {
         Vector<Object> items = new Vector<>(values);
         items.add(0, null);
         getTable().setDefaultEditor(type, new DefaultCellEditor(new JComboBox<>(items)));

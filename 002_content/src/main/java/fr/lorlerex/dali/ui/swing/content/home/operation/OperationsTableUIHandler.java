@@ -1,5 +1,13 @@
 package fr.lorlerex.dali.ui.swing.content.home.operation;
 
+import fr.lorlerex.dali.dao.DaliDataStore;
+import fr.lorlerex.dali.dto.data.sampling.SamplingOperationDTO;
+import fr.lorlerex.dali.dto.referential.DepartmentDTO;
+import fr.lorlerex.dali.dto.referential.SamplingEquipmentDTO;
+import fr.lorlerex.dali.dto.referential.UnitDTO;
+import fr.lorlerex.dali.service.ReferentialService;
+import fr.lorlerex.dali.ui.swing.content.home.operation.add.AddOperationTableUI;
+import fr.lorlerex.dali.ui.swing.content.home.operation.add.AddOperationTableUIModel;
 import fr.lorlerex.dali.ui.swing.util.table.AbstractDaliTableUIHandler;
 import fr.lorlerex.quadrige3.ui.swing.table.SwingTable;
 
@@ -12,6 +20,15 @@ public class OperationsTableUIHandler extends AbstractDaliTableUIHandler<Operati
     public void afterInit(OperationsTableUI ui) {
         initUI(ui);
         initTable(ui.getOperationsTable(), new OperationsTableModel(getModel()));
+        setEditors(this);
+    }
+
+    /** The combo editors of the referential columns of an operations table. */
+    public static void setEditors(AbstractDaliTableUIHandler<OperationsTableRowModel, ?, ?> handler) {
+        ReferentialService referential = handler.getContext().getReferentialService();
+        handler.setEditor(SamplingEquipmentDTO.class, referential.getReferentials(SamplingEquipmentDTO.class));
+        handler.setEditor(UnitDTO.class, referential.getReferentials(UnitDTO.class));
+        handler.setEditor(DepartmentDTO.class, referential.getReferentials(DepartmentDTO.class));
     }
 
     @Override
@@ -19,10 +36,28 @@ public class OperationsTableUIHandler extends AbstractDaliTableUIHandler<Operati
         return ui.getOperationsTable();
     }
 
-    /** Adds a sampling operation to the survey and selects it. */
+    /**
+     * Adds to the survey the operations that the add dialog asks for: as many as it says, each
+     * with the values it gives and the next free number as mnemonic.
+     */
     public void addOperations() {
-        if (getModel().getSurvey() != null) {
-            selectRow(getModel().addNewRow());
+        if (getModel().getSurvey() == null) {
+            return;
         }
+        AddOperationTableUI dialog = new AddOperationTableUI(getContext());
+        getContext().openModalDialog(dialog);
+        AddOperationTableUIModel added = dialog.getModel();
+        if (!added.isConfirmed() || !added.isValid()) {
+            return;
+        }
+        SamplingOperationDTO shared = dialog.getHandler().getSharedValues().toBean();
+        OperationsTableRowModel last = null;
+        for (int i = 0; i < added.getNbOperation(); i++) {
+            SamplingOperationDTO operation = DaliDataStore.copy(shared);
+            operation.setName(String.valueOf(getModel().getRowCount() + 1));
+            last = getModel().addNewRow();
+            last.fromBean(operation);
+        }
+        selectRow(last);
     }
 }

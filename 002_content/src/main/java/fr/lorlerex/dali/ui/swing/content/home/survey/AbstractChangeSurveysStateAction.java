@@ -1,6 +1,7 @@
 package fr.lorlerex.dali.ui.swing.content.home.survey;
 
 import fr.lorlerex.dali.dto.data.survey.SurveyDTO;
+import fr.lorlerex.dali.service.ObservationService;
 import fr.lorlerex.quadrige3.ui.swing.action.AbstractApplicationAction;
 
 import java.util.ArrayList;
@@ -26,8 +27,13 @@ public abstract class AbstractChangeSurveysStateAction
     /** True when the survey's state may be changed by this action. */
     protected abstract boolean accept(SurveyDTO survey);
 
-    /** Changes the state of the survey. */
-    protected abstract void change(SurveyDTO survey);
+    /** Asks the user what the change needs (a comment...); false cancels it. */
+    protected boolean ask() {
+        return true;
+    }
+
+    /** Changes the state of the surveys and saves them. */
+    protected abstract void change(List<SurveyDTO> surveys) throws Exception;
 
     @Override
     public boolean prepareAction() {
@@ -47,13 +53,16 @@ public abstract class AbstractChangeSurveysStateAction
             getContext().showErrorMessage(t("dali.home.survey.state.none"), null);
             return false;
         }
-        return true;
+        return ask();
     }
 
     @Override
     public void doAction() throws Exception {
-        surveys.forEach(this::change);
-        getHandler().getContext().getObservationService().saveSurveys(surveys);
+        change(surveys);
+    }
+
+    protected ObservationService getService() {
+        return getHandler().getContext().getObservationService();
     }
 
     @Override

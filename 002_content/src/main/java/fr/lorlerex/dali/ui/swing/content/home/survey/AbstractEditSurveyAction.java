@@ -11,8 +11,14 @@ import static org.nuiton.i18n.I18n.t;
  */
 public abstract class AbstractEditSurveyAction extends AbstractChangeScreenAction {
 
-    protected AbstractEditSurveyAction(SurveysTableUIHandler handler) {
+    private final int tabIndex;
+
+    /**
+     * @param tabIndex the tab of the observation screen to open on
+     */
+    protected AbstractEditSurveyAction(SurveysTableUIHandler handler, int tabIndex) {
         super(handler, DaliScreen.OBSERVATION);
+        this.tabIndex = tabIndex;
     }
 
     @Override
@@ -29,6 +35,7 @@ public abstract class AbstractEditSurveyAction extends AbstractChangeScreenActio
             return false;
         }
         ((DaliUIContext) getContext()).setSelectedSurveyId(row.getId());
+        ((DaliUIContext) getContext()).setObservationTabIndex(tabIndex);
         return true;
     }
 }

@@ -6,6 +6,6 @@ package fr.lorlerex.dali.ui.swing.content.home.survey;
 public class EditSurveyDetailsAction extends AbstractEditSurveyAction {
 
     public EditSurveyDetailsAction(SurveysTableUIHandler handler) {
-        super(handler);
+        super(handler, 0);
     }
 }

@@ -6,6 +6,6 @@ package fr.lorlerex.dali.ui.swing.content.home.survey;
 public class EditSurveyMeasurementsAction extends AbstractEditSurveyAction {
 
     public EditSurveyMeasurementsAction(SurveysTableUIHandler handler) {
-        super(handler);
+        super(handler, 1);
     }
 }

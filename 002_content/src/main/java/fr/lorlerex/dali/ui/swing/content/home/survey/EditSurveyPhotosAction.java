@@ -6,6 +6,6 @@ package fr.lorlerex.dali.ui.swing.content.home.survey;
 public class EditSurveyPhotosAction extends AbstractEditSurveyAction {
 
     public EditSurveyPhotosAction(SurveysTableUIHandler handler) {
-        super(handler);
+        super(handler, 2);
     }
 }

@@ -18,6 +18,8 @@ import fr.lorlerex.dali.dto.referential.PersonDTO;
 import fr.lorlerex.dali.dto.referential.PositioningSystemDTO;
 import fr.lorlerex.dali.dto.referential.QualityLevelDTO;
 import fr.lorlerex.dali.dto.referential.pmfm.PmfmDTO;
+import fr.lorlerex.dali.dto.system.QualificationHistoryDTO;
+import fr.lorlerex.dali.dto.system.ValidationHistoryDTO;
 import fr.lorlerex.dali.ui.swing.util.table.AbstractDaliRowUIModel;
 
 import java.time.LocalDate;
@@ -799,5 +801,25 @@ public class SurveysTableRowModel extends AbstractDaliRowUIModel<SurveyDTO, Surv
     @Override
     public void setValidationDate(Date validationDate) {
         delegateObject.setValidationDate(validationDate);
+    }
+
+    @Override
+    public List<ValidationHistoryDTO> getValidationHistory() {
+        return delegateObject.getValidationHistory();
+    }
+
+    @Override
+    public void setValidationHistory(List<ValidationHistoryDTO> validationHistory) {
+        delegateObject.setValidationHistory(validationHistory);
+    }
+
+    @Override
+    public List<QualificationHistoryDTO> getQualificationHistory() {
+        return delegateObject.getQualificationHistory();
+    }
+
+    @Override
+    public void setQualificationHistory(List<QualificationHistoryDTO> qualificationHistory) {
+        delegateObject.setQualificationHistory(qualificationHistory);
     }
 }

@@ -32,6 +32,8 @@ public class SurveysTableUIHandler extends AbstractDaliTableUIHandler<SurveysTab
         setEditor(LocationDTO.class, getContext().getReferentialService().getLocations());
         setEditor(CampaignDTO.class, getContext().getCampaignService().getCampaigns());
         getTable().setDefaultEditor(LocalDate.class, new LocalDateCellEditor());
+        getModel().addPropertyChangeListener(SurveysTableUIModel.PROPERTY_ROWS,
+                event -> getModel().getRows().forEach(row -> row.setEditable(row.getValidationDate() == null)));
     }
 
     @Override
@@ -39,13 +41,21 @@ public class SurveysTableUIHandler extends AbstractDaliTableUIHandler<SurveysTab
         return ui.getSurveysTable();
     }
 
-    /** A survey edited in the table is to be saved. */
+    /** A survey edited in the table is to be saved; a validated survey is no longer edited. */
     @Override
     protected void onRowModified(SurveysTableRowModel row, String propertyName) {
         super.onRowModified(row, propertyName);
-        if (!STATE_PROPERTIES.contains(propertyName)) {
+        if (SurveyDTO.PROPERTY_VALIDATION_DATE.equals(propertyName)) {
+            row.setEditable(row.getValidationDate() == null);
+        } else if (!STATE_PROPERTIES.contains(propertyName)) {
             row.setDirty(true);
         }
+    }
+
+    /** Only the surveys to save need be valid to save them. */
+    @Override
+    protected void updateValid() {
+        getModel().setValid(getModel().getRows().stream().filter(SurveyDTO::isDirty).allMatch(SurveysTableRowModel::isValid));
     }
 
     /** The home screen that holds this table. */

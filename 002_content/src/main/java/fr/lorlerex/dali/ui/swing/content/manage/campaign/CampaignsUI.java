@@ -464,7 +464,7 @@ public class CampaignsUI extends JPanel implements DaliUI<CampaignsUIModel, Camp
     $objectMap.put("saveButton", saveButton = new JButton());
     saveButton.setName("saveButton");
     saveButton.setText(I18n.t("dali.common.save"));
-    saveButton.setToolTipText(I18n.t("dali.action.save.programs"));
+    saveButton.setToolTipText(I18n.t("dali.action.save.campaigns"));
     saveButton.putClientProperty("applicationActionKey", "ctrl S");
     // Ctrl+S triggers SaveAction.
     saveButton.putClientProperty("applicationAction", SaveAction.class);

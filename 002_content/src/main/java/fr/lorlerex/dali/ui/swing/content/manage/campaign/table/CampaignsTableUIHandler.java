@@ -1,0 +1,82 @@
+package fr.lorlerex.dali.ui.swing.content.manage.campaign.table;
+
+import fr.lorlerex.dali.dto.data.survey.CampaignDTO;
+import fr.lorlerex.dali.dto.referential.PersonDTO;
+import fr.lorlerex.dali.ui.swing.util.table.AbstractDaliRowUIModel;
+import fr.lorlerex.dali.ui.swing.util.table.AbstractDaliTableUIHandler;
+import fr.lorlerex.quadrige3.ui.swing.table.LocalDateCellEditor;
+import fr.lorlerex.quadrige3.ui.swing.table.SwingTable;
+import org.jdesktop.swingx.decorator.ColorHighlighter;
+import org.jdesktop.swingx.renderer.DefaultTableRenderer;
+
+import javax.swing.JTable;
+import java.awt.Color;
+import java.awt.Component;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Date;
+import java.util.Set;
+
+/**
+ * Handler of the campaigns table: a campaign needs a name and a start date, and may not end before
+ * it starts; a refused campaign is shown in red.
+ */
+public class CampaignsTableUIHandler extends AbstractDaliTableUIHandler<CampaignsTableRowModel, CampaignsTableUIModel, CampaignsTableUI> {
+
+    /** Changes of these row properties are no edition of the campaign. */
+    private static final Set<String> STATE_PROPERTIES = Set.of(CampaignDTO.PROPERTY_DIRTY,
+            AbstractDaliRowUIModel.PROPERTY_EDITABLE);
+
+    @Override
+    public void afterInit(CampaignsTableUI ui) {
+        initUI(ui);
+        initTable(ui.getCampaignsTable(), new CampaignsTableModel(getModel()));
+        setEditor(PersonDTO.class, getContext().getCampaignService().getManagers());
+        getTable().setDefaultEditor(Date.class, new DateCellEditor());
+        getTable().setDefaultRenderer(Date.class, new DefaultTableRenderer(
+                value -> value instanceof Date date ? LocalDateCellEditor.FORMAT.format(toDay(date)) : ""));
+        getTable().addHighlighter(new ColorHighlighter((renderer, adapter) ->
+                !getTableModel().getEntry(adapter.convertRowIndexToModel(adapter.row)).isValid(),
+                new Color(255, 205, 205), null));
+    }
+
+    @Override
+    public SwingTable getTable() {
+        return ui.getCampaignsTable();
+    }
+
+    /** A campaign edited in the table is to be saved. */
+    @Override
+    protected void onRowModified(CampaignsTableRowModel row, String propertyName) {
+        super.onRowModified(row, propertyName);
+        if (!STATE_PROPERTIES.contains(propertyName)) {
+            row.setDirty(true);
+        }
+    }
+
+    /** Its mandatory columns filled, and its end (when given) not before its start. */
+    @Override
+    protected boolean isRowValid(CampaignsTableRowModel row) {
+        return super.isRowValid(row) && row.isDatesValid();
+    }
+
+    private static LocalDate toDay(Date date) {
+        return date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
+    }
+
+    /** Edits a {@link Date} cell as a day, in the form of {@link LocalDateCellEditor}. */
+    private static final class DateCellEditor extends LocalDateCellEditor {
+
+        @Override
+        public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
+            return super.getTableCellEditorComponent(table, value instanceof Date date ? toDay(date) : null,
+                    isSelected, row, column);
+        }
+
+        @Override
+        public Object getCellEditorValue() {
+            LocalDate day = (LocalDate) super.getCellEditorValue();
+            return day == null ? null : Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
+        }
+    }
+}

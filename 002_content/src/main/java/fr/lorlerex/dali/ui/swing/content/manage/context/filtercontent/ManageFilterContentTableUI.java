@@ -1,0 +1,210 @@
+package fr.lorlerex.dali.ui.swing.content.manage.context.filtercontent;
+
+import fr.lorlerex.dali.ui.swing.util.DaliUI;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
+import fr.lorlerex.quadrige3.ui.swing.table.SwingTable;
+
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.swing.BorderFactory;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+import jaxx.runtime.JAXXBinding;
+import jaxx.runtime.JAXXContext;
+import jaxx.runtime.JAXXObject;
+import jaxx.runtime.JAXXUtil;
+import jaxx.runtime.SwingUtil;
+import jaxx.runtime.context.DefaultJAXXContext;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.nuiton.i18n.I18n;
+
+/**
+ * Content of the filter selected among those of a context.
+ */
+public class ManageFilterContentTableUI extends JPanel implements DaliUI<ManageFilterContentTableUIModel, ManageFilterContentTableUIHandler>, JAXXObject {
+
+  private static final Log log = LogFactory.getLog(ManageFilterContentTableUI.class);
+  private static final long serialVersionUID = 1L;
+
+  protected Map<String, Object> $objectMap = new HashMap<String, Object>();
+  protected List<Object> $activeBindings = new ArrayList<Object>();
+  protected final Map<String, JAXXBinding> $bindings = new TreeMap<String, JAXXBinding>();
+  protected final JAXXContext delegateContext = new DefaultJAXXContext();
+  protected final ManageFilterContentTableUIHandler handler = createHandler();
+  protected SwingTable manageFilterContentTable;
+  protected ManageFilterContentTableUIModel model;
+  private boolean allComponentsCreated;
+  private JScrollPane $JScrollPane0;
+
+  public ManageFilterContentTableUI(ApplicationUI parentUI) {
+    ApplicationUIUtil.setParentUI(this, parentUI);
+    $initialize();
+  }
+
+  public void applyDataBinding(String $binding) {
+    if (allComponentsCreated && $bindings.containsKey($binding)) {
+      getDataBinding($binding).applyDataBinding();
+    }
+    processDataBinding($binding);
+  }
+
+  @Override
+  public void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+    super.firePropertyChange(propertyName, oldValue, newValue);
+  }
+
+  public Map<String, Object> get$objectMap() {
+    return $objectMap;
+  }
+
+  public JAXXBinding getDataBinding(String bindingId) {
+    return $bindings.get(bindingId);
+  }
+
+  public JAXXBinding[] getDataBindings() {
+    return $bindings.values().toArray(new JAXXBinding[$bindings.size()]);
+  }
+
+  public Object getObjectById(String id) {
+    return $objectMap.get(id);
+  }
+
+  public void processDataBinding(String $binding, boolean $force) {
+    if (!$force && $activeBindings.contains($binding)) {
+      return;
+    }
+    $activeBindings.add($binding);
+    try {
+      if (allComponentsCreated && $bindings.containsKey($binding)) {
+        getDataBinding($binding).processDataBinding();
+      }
+    } finally {
+      $activeBindings.remove($binding);
+    }
+  }
+
+  public void processDataBinding(String $binding) {
+    processDataBinding($binding, false);
+  }
+
+  public void registerDataBinding(JAXXBinding binding) {
+    $bindings.put(binding.getId(), binding);
+  }
+
+  public void removeDataBinding(String $binding) {
+    if (allComponentsCreated && $bindings.containsKey($binding)) {
+      getDataBinding($binding).removeDataBinding();
+    }
+  }
+
+  public <T> T getContextValue(Class<T> clazz) {
+    return delegateContext.getContextValue(clazz, null);
+  }
+
+  @Override
+  public <T> T getContextValue(Class<T> clazz, String name) {
+    return delegateContext.getContextValue(clazz, name);
+  }
+
+  public JAXXContext getDelegateContext() {
+    return delegateContext;
+  }
+
+  @Override
+  public <O extends Container> O getParentContainer(Class<O> klass) {
+    return SwingUtil.getParentContainer(this, klass);
+  }
+
+  public <O extends Container> O getParentContainer(Object c, Class<O> klass) {
+    return SwingUtil.getParentContainer(c, klass);
+  }
+
+  public <T> void removeContextValue(Class<T> clazz) {
+    delegateContext.removeContextValue(clazz, null);
+  }
+
+  @Override
+  public <T> void removeContextValue(Class<T> clazz, String name) {
+    delegateContext.removeContextValue(clazz, name);
+  }
+
+  @Override
+  public <T> void setContextValue(T o) {
+    delegateContext.setContextValue(o, null);
+  }
+
+  @Override
+  public <T> void setContextValue(T o, String name) {
+    delegateContext.setContextValue(o, name);
+  }
+
+  @Override
+  public ManageFilterContentTableUIHandler getHandler() {
+    return handler;
+  }
+
+  public SwingTable getManageFilterContentTable() {
+    return manageFilterContentTable;
+  }
+
+  @Override
+  public ManageFilterContentTableUIModel getModel() {
+    return model;
+  }
+
+  protected ManageFilterContentTableUIHandler createHandler() {
+    return new ManageFilterContentTableUIHandler();
+  }
+
+  protected void createManageFilterContentTable() {
+    manageFilterContentTable = new SwingTable();
+    $objectMap.put("manageFilterContentTable", manageFilterContentTable);
+    manageFilterContentTable.setName("manageFilterContentTable");
+  }
+
+  protected void createModel() {
+    model = getContextValue(ManageFilterContentTableUIModel.class);
+    $objectMap.put("model", model);
+  }
+
+  private void $completeSetup() {
+    allComponentsCreated = true;
+    if (log.isDebugEnabled()) {
+      log.debug(this);
+    }
+    add($JScrollPane0, BorderLayout.CENTER);
+    $JScrollPane0.getViewport().add(manageFilterContentTable);
+    JAXXUtil.applyDataBinding(this, $bindings.keySet());
+    setBorder(BorderFactory.createTitledBorder(I18n.t("dali.context.filterContent.title", new Object[0])));
+  }
+
+  private void $initialize() {
+    if (allComponentsCreated) {
+      return;
+    }
+    if (log.isDebugEnabled()) {
+      log.debug(this);
+    }
+    handler.beforeInit(this);
+    $objectMap.put("manageFilterContentUI", this);
+    createModel();
+    $JScrollPane0 = new JScrollPane();
+    $objectMap.put("$JScrollPane0", $JScrollPane0);
+    $JScrollPane0.setName("$JScrollPane0");
+    createManageFilterContentTable();
+    setName("manageFilterContentUI");
+    setLayout(new BorderLayout());
+    $completeSetup();
+    handler.afterInit(this);
+  }
+}

@@ -1,0 +1,23 @@
+package fr.lorlerex.dali.ui.swing.content.manage.filter.campaign.element;
+
+import fr.lorlerex.dali.dto.data.survey.CampaignDTO;
+import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
+import fr.lorlerex.dali.ui.swing.content.manage.campaign.menu.CampaignsMenuUI;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
+
+/**
+ * Binds the generic filter element to campaign DTOs and their search menu.
+ */
+public class FilterElementCampaignUIHandler extends AbstractFilterElementUIHandler<CampaignDTO, FilterElementCampaignUI, CampaignsMenuUI> {
+
+  @Override
+  protected CampaignsMenuUI createNewReferentialMenuUI() {
+    return new CampaignsMenuUI((ApplicationUI) getUI());
+  }
+
+  @Override
+  public void afterInit(FilterElementCampaignUI ui) {
+    getUI().getFilterDoubleList().setBeanType(CampaignDTO.class);
+    super.afterInit(ui);
+  }
+}

@@ -1,0 +1,26 @@
+package fr.lorlerex.dali.ui.swing.content.manage.filter.instrument.element;
+
+import fr.lorlerex.dali.dto.referential.AnalysisInstrumentDTO;
+import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
+import fr.lorlerex.dali.ui.swing.content.manage.referential.analysisinstruments.menu.AnalysisInstrumentsMenuUI;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
+
+/**
+ * Binds the generic filter element to analysis instrument DTOs and their referential menu.
+ */
+public class FilterElementInstrumentUIHandler extends AbstractFilterElementUIHandler<AnalysisInstrumentDTO, FilterElementInstrumentUI, AnalysisInstrumentsMenuUI> {
+
+  @Override
+  protected AnalysisInstrumentsMenuUI createNewReferentialMenuUI() {
+    return new AnalysisInstrumentsMenuUI((ApplicationUI) getUI());
+  }
+
+  @Override
+  public void afterInit(FilterElementInstrumentUI ui) {
+    getUI().getFilterDoubleList().setBeanType(AnalysisInstrumentDTO.class);
+    super.afterInit(ui);
+
+    // Hide the name combo
+    getReferentialMenuUI().getNameCombo().getParent().setVisible(false);
+  }
+}

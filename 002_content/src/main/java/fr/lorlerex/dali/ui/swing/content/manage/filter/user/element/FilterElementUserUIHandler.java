@@ -1,0 +1,23 @@
+package fr.lorlerex.dali.ui.swing.content.manage.filter.user.element;
+
+import fr.lorlerex.dali.dto.referential.PersonDTO;
+import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
+import fr.lorlerex.dali.ui.swing.content.manage.referential.user.menu.UserMenuUI;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
+
+/**
+ * Binds the generic filter element to user (person) DTOs and their referential menu.
+ */
+public class FilterElementUserUIHandler extends AbstractFilterElementUIHandler<PersonDTO, FilterElementUserUI, UserMenuUI> {
+
+  @Override
+  protected UserMenuUI createNewReferentialMenuUI() {
+    return new UserMenuUI((ApplicationUI) getUI());
+  }
+
+  @Override
+  public void afterInit(FilterElementUserUI ui) {
+    getUI().getFilterDoubleList().setBeanType(PersonDTO.class);
+    super.afterInit(ui);
+  }
+}

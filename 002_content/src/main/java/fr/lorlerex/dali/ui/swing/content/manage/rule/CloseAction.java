@@ -1,0 +1,15 @@
+package fr.lorlerex.dali.ui.swing.content.manage.rule;
+
+import fr.lorlerex.dali.ui.swing.DaliScreen;
+import fr.lorlerex.quadrige3.ui.swing.action.AbstractChangeScreenAction;
+
+/**
+ * Goes back to the home screen, once the control rules screen agrees to be left (its changes saved
+ * or dropped).
+ */
+public class CloseAction extends AbstractChangeScreenAction {
+
+    public CloseAction(RulesUIHandler handler) {
+        super(handler, DaliScreen.HOME);
+    }
+}
