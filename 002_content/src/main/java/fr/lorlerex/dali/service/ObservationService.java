@@ -3,9 +3,11 @@ package fr.lorlerex.dali.service;
 import fr.lorlerex.dali.dao.DaliDataStore;
 import fr.lorlerex.dali.dto.DaliBeanFactory;
 import fr.lorlerex.dali.dto.ErrorDTO;
+import fr.lorlerex.dali.dto.configuration.control.PreconditionRuleDTO;
 import fr.lorlerex.dali.dto.configuration.programStrategy.PmfmStrategyDTO;
 import fr.lorlerex.dali.dto.configuration.programStrategy.ProgramDTO;
 import fr.lorlerex.dali.dto.configuration.programStrategy.StrategyDTO;
+import fr.lorlerex.dali.dto.data.photo.PhotoDTO;
 import fr.lorlerex.dali.dto.data.sampling.SamplingOperationDTO;
 import fr.lorlerex.dali.dto.data.survey.SurveyDTO;
 import fr.lorlerex.dali.dto.data.survey.SurveyFilterDTO;
@@ -19,16 +21,25 @@ import fr.lorlerex.dali.dto.referential.pmfm.PmfmDTO;
 import fr.lorlerex.dali.dto.referential.pmfm.QualitativeValueDTO;
 import fr.lorlerex.quadrige3.ui.core.dto.QuadrigeBean;
 
+import javax.imageio.ImageIO;
+
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
+import java.util.stream.Stream;
 
 import static org.nuiton.i18n.I18n.t;
 
@@ -264,6 +275,40 @@ public class ObservationService {
         return List.copyOf(pmfms.values());
     }
 
+    /**
+     * The PMFM measured on the sampling operations of a program: those that the PMFM strategies of
+     * its stored strategies flag for the sampling operation, either measured on individuals
+     * (grouped) or on the operation itself, by rank order, each once.
+     */
+    public List<PmfmDTO> getSamplingOperationPmfms(ProgramDTO program, boolean grouped) {
+        if (program == null) {
+            return List.of();
+        }
+        ProgramDTO stored = program.getId() == null ? null : store.get(ProgramDTO.class, program.getId());
+        ProgramDTO current = stored != null ? stored : program;
+        Map<Integer, PmfmDTO> pmfms = new LinkedHashMap<>();
+        current.getStrategies().stream()
+                .map(StrategyDTO::getPmfmStrategies)
+                .flatMap(Collection::stream)
+                .filter(pmfmStrategy -> pmfmStrategy.isSampling() && pmfmStrategy.isGrouping() == grouped
+                        && pmfmStrategy.getPmfm() != null)
+                .sorted(Comparator.comparing(PmfmStrategyDTO::getRankOrder, Comparator.nullsLast(Comparator.naturalOrder())))
+                .forEach(pmfmStrategy -> pmfms.putIfAbsent(pmfmStrategy.getPmfm().getId(), pmfmStrategy.getPmfm()));
+        return List.copyOf(pmfms.values());
+    }
+
+    /**
+     * The active preconditions (when a PMFM takes a value, another PMFM takes one of some values)
+     * of the active precondition rules that apply to the survey.
+     */
+    public List<PreconditionRuleDTO> getPreconditions(SurveyDTO survey) {
+        return new ControlRuleService(store).getApplicableRules(survey).stream()
+                .filter(rule -> ControlRuleService.ControlFunction.PRECONDITION.is(rule.getFunction()))
+                .flatMap(rule -> rule.getPreconditions().stream())
+                .filter(PreconditionRuleDTO::isActive)
+                .toList();
+    }
+
     /** The values that a qualitative PMFM takes: its own, else those of its parameter. */
     public static List<QualitativeValueDTO> getQualitativeValues(PmfmDTO pmfm) {
         if (!pmfm.isQualitativeValuesEmpty()) {
@@ -276,5 +321,132 @@ public class ObservationService {
     public static boolean isQualitative(PmfmDTO pmfm) {
         return !pmfm.isQualitativeValuesEmpty()
                 || pmfm.getParameter() != null && (pmfm.getParameter().isQualitative() || !pmfm.getParameter().isQualitativeValuesEmpty());
+    }
+
+    /* -- Photos -- */
+
+    /** The name of the folder of the data directory that holds the files of the photos. */
+    public static final String PHOTO_DIRECTORY = "photos";
+
+    /** The folder of the data directory that holds the files of the photos. */
+    public Path getPhotoDirectory() {
+        return store.getFile().toAbsolutePath().getParent().resolve(PHOTO_DIRECTORY);
+    }
+
+    /** The file of a photo on this machine, or null when it is not here. */
+    public File getPhotoFile(PhotoDTO photo) {
+        if (photo == null) {
+            return null;
+        }
+        File file = photo.getPath() != null ? store.getFile().toAbsolutePath().getParent().resolve(photo.getPath()).toFile()
+                : photo.getFullPath() != null ? new File(photo.getFullPath()) : null;
+        return file != null && file.isFile() ? file : null;
+    }
+
+    /**
+     * A new photo of an image file, referring to the copy of the file made in the photos folder:
+     * named after the file and dated from it. A file that is not an image is refused.
+     */
+    public PhotoDTO importPhoto(File file) throws IOException {
+        if (!isImage(file)) {
+            throw new IllegalArgumentException(t("dali.photo.import.notImage", file.getName()));
+        }
+        Path directory = getPhotoDirectory();
+        Files.createDirectories(directory);
+        Path target = freeFile(directory, file.getName());
+        Files.copy(file.toPath(), target);
+        String name = file.getName();
+        PhotoDTO photo = DaliBeanFactory.newPhotoDTO();
+        photo.setId(store.newId());
+        photo.setName(name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name);
+        photo.setDate(new Date(file.lastModified()));
+        photo.setPath(PHOTO_DIRECTORY + "/" + target.getFileName());
+        photo.setFullPath(target.toString());
+        return photo;
+    }
+
+    /**
+     * Writes the bytes of a photo file (fetched from the server) into the photos folder, under its
+     * name (numbered when taken; characters that a file name cannot hold replaced); gives the path
+     * of the file from the data directory, as a photo keeps it.
+     */
+    public String storePhotoFile(String fileName, byte[] bytes) throws IOException {
+        String name = fileName == null || fileName.isBlank() ? "photo" : fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+        Path directory = getPhotoDirectory();
+        Files.createDirectories(directory);
+        Path target = freeFile(directory, name.startsWith(".") ? "photo" + name : name);
+        Files.write(target, bytes, StandardOpenOption.CREATE_NEW);
+        return PHOTO_DIRECTORY + "/" + target.getFileName();
+    }
+
+    /** Whether the file holds an image that can be read. */
+    public static boolean isImage(File file) {
+        try {
+            return file.isFile() && ImageIO.read(file) != null;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** A file of the folder with that name, numbered when the name is taken. */
+    private static Path freeFile(Path directory, String fileName) {
+        int dot = fileName.lastIndexOf('.');
+        String base = dot > 0 ? fileName.substring(0, dot) : fileName;
+        String extension = dot > 0 ? fileName.substring(dot) : "";
+        Path target = directory.resolve(fileName);
+        for (int i = 1; Files.exists(target); i++) {
+            target = directory.resolve(base + "_" + i + extension);
+        }
+        return target;
+    }
+
+    /**
+     * Copies the files of the photos into a folder, each named after its photo (numbered rather
+     * than replacing a file); photos that are not on this machine are left out. Gives the files
+     * written.
+     */
+    public List<File> exportPhotos(Collection<? extends PhotoDTO> photos, File directory) throws IOException {
+        Files.createDirectories(directory.toPath());
+        List<File> written = new ArrayList<>();
+        for (PhotoDTO photo : photos) {
+            File file = getPhotoFile(photo);
+            if (file == null) {
+                continue;
+            }
+            String extension = file.getName().lastIndexOf('.') > 0 ? file.getName().substring(file.getName().lastIndexOf('.')) : "";
+            String name = photo.getName() == null || photo.getName().isBlank() ? file.getName()
+                    : photo.getName().replaceAll("[\\\\/:*?\"<>|]", "_") + extension;
+            Path target = freeFile(directory.toPath(), name);
+            Files.copy(file.toPath(), target);
+            written.add(target.toFile());
+        }
+        return written;
+    }
+
+    /** Deletes the files of the photos folder that no stored survey refers to; gives how many. */
+    public int deleteUnusedPhotoFiles() throws IOException {
+        Path directory = getPhotoDirectory();
+        if (!Files.isDirectory(directory)) {
+            return 0;
+        }
+        Set<Path> used = new HashSet<>();
+        for (SurveyDTO survey : store.getAll(SurveyDTO.class)) {
+            for (PhotoDTO photo : survey.getPhotos()) {
+                File file = getPhotoFile(photo);
+                if (file != null) {
+                    used.add(file.toPath().toAbsolutePath().normalize());
+                }
+            }
+        }
+        int count = 0;
+        try (Stream<Path> files = Files.list(directory)) {
+            for (Path file : files.toList()) {
+                if (Files.isRegularFile(file) && !used.contains(file.toAbsolutePath().normalize())) {
+                    Files.delete(file);
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 }

@@ -2,6 +2,7 @@ package fr.lorlerex.dali.service;
 
 import fr.lorlerex.dali.dao.DaliDataStore;
 import fr.lorlerex.dali.dto.DaliBeanFactory;
+import fr.lorlerex.dali.dto.data.photo.PhotoDTO;
 import fr.lorlerex.dali.dto.data.survey.SurveyDTO;
 import fr.lorlerex.dali.dto.enums.SynchronizationStatusValues;
 import fr.lorlerex.dali.dto.system.synchronization.SynchroRowDTO;
@@ -21,10 +22,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
@@ -35,7 +39,8 @@ import static org.nuiton.i18n.I18n.t;
 /**
  * The synchronisation with the server (stand-in: stubs/synchro-server): sign-in, import of the
  * referential and of the surveys of programs, export of the surveys not synchronised yet, export of
- * surveys to a file and their import from it, and the log of what each synchronisation did.
+ * surveys to a file and their import from it, the photo files (sent with their surveys, fetched on
+ * demand) and the log of what each synchronisation did.
  */
 public class SynchronizationService {
 
@@ -151,11 +156,18 @@ public class SynchronizationService {
     /**
      * Stores the surveys of records (of the server or of a file): a survey imported before is
      * replaced unless it was changed here since; a survey that the server has is synchronised, one
-     * that it does not have (from a file) is to be exported.
+     * that it does not have (from a file) is to be exported. Their photos come without files: a
+     * photo keeps the file that it has here (same server id), the others are to be downloaded.
      */
     public synchronized Result importSurveys(List<SynchroRecord> records) throws SynchroException, IOException {
         SynchroIds ids = loadIds();
         SynchroBeans beans = new SynchroBeans(store, referentialService, ids);
+        ObservationService observations = observations();
+        Map<Integer, PhotoDTO> photosHere = new HashMap<>();
+        for (SurveyDTO stored : store.getAll(SurveyDTO.class)) {
+            stored.getPhotos().stream().filter(photo -> photo.getRemoteId() != null && observations.getPhotoFile(photo) != null)
+                    .forEach(photo -> photosHere.put(photo.getRemoteId(), photo));
+        }
         int imported = 0;
         int kept = 0;
         try {
@@ -165,6 +177,11 @@ public class SynchronizationService {
                 if (local != null && !isSynchronized(local)) {
                     kept++;
                     continue;
+                }
+                for (PhotoDTO photo : survey.getPhotos()) {
+                    PhotoDTO here = photo.getRemoteId() == null ? null : photosHere.get(photo.getRemoteId());
+                    photo.setPath(here == null ? null : here.getPath());
+                    photo.setFullPath(here == null ? null : here.getFullPath());
                 }
                 survey.setSynchronizationStatus(referentialService.getSynchronizationStatus(record.getId() == null
                         ? SynchronizationStatusValues.DIRTY : SynchronizationStatusValues.SYNCHRONIZED));
@@ -205,8 +222,12 @@ public class SynchronizationService {
         return rows;
     }
 
-    /** Sends the surveys to the server; they are synchronised then. Gives the number sent. */
+    /**
+     * Sends the surveys to the server, with the files of their photos not sent yet; they are
+     * synchronised then. Gives the number sent.
+     */
     public synchronized int exportSurveys(List<SurveyDTO> surveys) throws SynchroException, IOException {
+        sendPhotos(surveys);
         List<SynchroRecord> answer = request("POST", "surveys", toRecords(surveys));
         SynchroIds ids = loadIds();
         int count = 0;
@@ -224,6 +245,71 @@ public class SynchronizationService {
             store.save(SynchroIds.class, ids);
         }
         return count;
+    }
+
+    /**
+     * Sends the files here of the surveys' photos that the server has not got yet; each photo then
+     * keeps the server's id, in the surveys given and in the stored ones.
+     */
+    private void sendPhotos(List<SurveyDTO> surveys) throws SynchroException, IOException {
+        ObservationService observations = observations();
+        for (SurveyDTO survey : surveys) {
+            Map<Integer, Integer> remoteIds = new HashMap<>();
+            for (PhotoDTO photo : survey.getPhotos()) {
+                File file = observations.getPhotoFile(photo);
+                if (photo.getRemoteId() != null || file == null) {
+                    continue;
+                }
+                SynchroRecord saved = first(request("POST", "photos", List.of(new SynchroRecord(SynchroBeans.PHOTO, null)
+                        .with("key", String.valueOf(photo.getId())).with("name", file.getName())
+                        .with("data", Base64.getEncoder().encodeToString(Files.readAllBytes(file.toPath()))))), "saved");
+                if (saved == null || saved.getId() == null || !saved.getId().matches("\\d+")) {
+                    throw new SynchroException(t("dali.synchro.server.error", 200, saved == null ? "" : saved.format()));
+                }
+                photo.setRemoteId(Integer.valueOf(saved.getId()));
+                remoteIds.put(photo.getId(), photo.getRemoteId());
+            }
+            SurveyDTO stored = remoteIds.isEmpty() ? null : store.get(SurveyDTO.class, survey.getId());
+            if (stored != null) {
+                stored.getPhotos().stream().filter(photo -> remoteIds.containsKey(photo.getId()))
+                        .forEach(photo -> photo.setRemoteId(remoteIds.get(photo.getId())));
+                store.save(SurveyDTO.class, stored);
+            }
+        }
+    }
+
+    /**
+     * Fetches the file of a photo from the server into the photos folder; the stored photo of that
+     * id refers to it then (its survey is not changed otherwise). Gives the path of the file, as a
+     * photo keeps it. A photo that the server does not hold ends in a SynchroException of status 404.
+     */
+    public synchronized String downloadPhoto(PhotoDTO photo) throws SynchroException, IOException {
+        SynchroRecord record = first(request("GET", "photos/" + photo.getRemoteId(), null), SynchroBeans.PHOTO);
+        byte[] bytes;
+        try {
+            bytes = Base64.getDecoder().decode(record == null || record.get("data") == null ? "" : record.get("data"));
+        } catch (IllegalArgumentException e) {
+            throw new SynchroException(t("dali.synchro.server.error", 200, e.getMessage()), 200, e);
+        }
+        if (bytes.length == 0) {
+            throw new SynchroException(t("dali.synchro.server.error", 200, ""));
+        }
+        String path = observations().storePhotoFile(record.get("name"), bytes);
+        for (SurveyDTO survey : store.getAll(SurveyDTO.class)) {
+            List<PhotoDTO> same = survey.getPhotos().stream().filter(stored -> Objects.equals(stored.getId(), photo.getId())).toList();
+            if (!same.isEmpty()) {
+                same.forEach(stored -> {
+                    stored.setPath(path);
+                    stored.setFullPath(null);
+                });
+                store.save(SurveyDTO.class, survey);
+            }
+        }
+        return path;
+    }
+
+    private ObservationService observations() {
+        return new ObservationService(store, referentialService);
     }
 
     private List<SynchroRecord> toRecords(List<SurveyDTO> surveys) {

@@ -68,6 +68,9 @@ public class SynchroBeans {
 
     public static final String SURVEY = "survey";
 
+    /** The kind of the records of photo files. */
+    public static final String PHOTO = "photo";
+
     /** The kinds of the referential records and their beans; subtypes before their supertypes. */
     public static final Map<String, Class<? extends QuadrigeBean>> KINDS = new LinkedHashMap<>();
 

@@ -10,6 +10,7 @@ import fr.lorlerex.dali.ui.swing.content.home.HomeUI;
 import fr.lorlerex.dali.ui.swing.content.observation.ObservationUI;
 import fr.lorlerex.dali.ui.swing.content.synchro.log.SynchroLogUI;
 import fr.lorlerex.dali.ui.swing.content.manage.campaign.CampaignsUI;
+import fr.lorlerex.dali.ui.swing.content.manage.context.ManageContextsUI;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.campaign.FilterCampaignUI;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.department.FilterDepartmentUI;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.equipment.FilterEquipmentUI;
@@ -41,7 +42,6 @@ import jaxx.runtime.swing.help.JAXXHelpUI;
 
 import javax.swing.Box;
 import javax.swing.JComponent;
-import javax.swing.JLabel;
 import java.awt.BorderLayout;
 import java.awt.Desktop;
 import java.awt.event.WindowAdapter;
@@ -95,6 +95,7 @@ public class DaliMainUIHandler extends AbstractMainUIHandler<DaliMainUI> {
             case CONFIGURATION -> new ConfigurationUI(ui);
             case MANAGE_DB -> new ManageDbUI(ui);
             case CAMPAIGN -> new CampaignsUI(ui);
+            case CONTEXT -> new ManageContextsUI(ui);
             case PROGRAM -> new ProgramsUI(ui);
             case RULE_LIST -> new RulesUI(ui);
             case SYNCHRO_LOG -> new SynchroLogUI(ui);
@@ -121,7 +122,6 @@ public class DaliMainUIHandler extends AbstractMainUIHandler<DaliMainUI> {
             case REFERENTIAL_FRACTION -> new ManageFractionsUI(ui);
             case REFERENTIAL_METHOD -> new ManageMethodsUI(ui);
             case REFERENTIAL_PMFM -> new ManagePmfmsUI(ui);
-            default -> new JLabel(t("dali.main.screen.unavailable"), JLabel.CENTER);
         };
         ui.getBody().removeAll();
         screenUI = newUI;

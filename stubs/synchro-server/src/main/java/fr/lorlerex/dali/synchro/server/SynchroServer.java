@@ -17,12 +17,14 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 /**
  * Stands in for the central synchronisation server of the program, which cannot be had here. A
@@ -40,8 +42,13 @@ import java.util.UUID;
  * <li>{@code POST /surveys/check} with surveys: a {@code duplicate|id|key=..|name=..} record for
  * each new survey (no id known here) whose program, location and date a stored survey has;</li>
  * <li>{@code POST /surveys} with surveys: stores them (a known id replaces, else a new id is
- * given) and answers {@code saved|id|key=..} for each.</li>
+ * given) and answers {@code saved|id|key=..} for each;</li>
+ * <li>{@code POST /photos} with {@code photo||key=..|name=..|data=..} records (the file's name and
+ * bytes in base 64): keeps each file under a new id and answers {@code saved|id|key=..} for each;</li>
+ * <li>{@code GET /photos/<id>}: the {@code photo|id|name=..|data=..} record of that file, or 404.</li>
  * </ul>
+ * The photo files are kept in the {@code photos} folder beside the data file, each named
+ * {@code <id>_<name>}.
  * Every request but the sign-in carries {@code Authorization: Bearer <token>}, else 401.
  * <p>
  * Start: {@code java -cp stubs/synchro-server/target/classes fr.lorlerex.dali.synchro.server.SynchroServer
@@ -51,7 +58,11 @@ public class SynchroServer {
 
     public static final String SURVEY = "survey";
 
+    public static final String PHOTO = "photo";
+
     private final Path file;
+
+    private final Path photoDirectory;
 
     private final List<String> header = new ArrayList<>();
 
@@ -64,6 +75,7 @@ public class SynchroServer {
 
     public SynchroServer(Path file) throws IOException {
         this.file = file;
+        this.photoDirectory = file.toAbsolutePath().resolveSibling("photos");
         try (InputStreamReader reader = new InputStreamReader(Files.newInputStream(file), StandardCharsets.UTF_8)) {
             records = new ArrayList<>(SynchroRecord.read(reader, header));
         }
@@ -117,7 +129,14 @@ public class SynchroServer {
                     case "GET /surveys" -> answer(exchange, 200, surveys(query(exchange)));
                     case "POST /surveys/check" -> answer(exchange, 200, check(body));
                     case "POST /surveys" -> answer(exchange, 200, save(body, login));
-                    default -> send(exchange, 404, "Unknown request: " + route);
+                    case "POST /photos" -> answer(exchange, 200, savePhotos(body));
+                    default -> {
+                        if (route.startsWith("GET /photos/")) {
+                            answer(exchange, 200, List.of(photo(route.substring("GET /photos/".length()))));
+                        } else {
+                            send(exchange, 404, "Unknown request: " + route);
+                        }
+                    }
                 }
             } catch (Refused e) {
                 send(exchange, e.status, e.getMessage());
@@ -205,6 +224,44 @@ public class SynchroServer {
         }
         writeFile();
         return saved;
+    }
+
+    /** Keeps the files of the photo records sent, each under a new id. */
+    private synchronized List<SynchroRecord> savePhotos(List<SynchroRecord> sent) throws IOException {
+        Files.createDirectories(photoDirectory);
+        int nextId;
+        try (Stream<Path> files = Files.list(photoDirectory)) {
+            nextId = files.map(path -> path.getFileName().toString()).filter(name -> name.matches("\\d+_.*"))
+                    .mapToInt(name -> Integer.parseInt(name.substring(0, name.indexOf('_')))).max().orElse(0) + 1;
+        }
+        List<SynchroRecord> saved = new ArrayList<>();
+        for (SynchroRecord photo : sent) {
+            if (!photo.getKind().equals(PHOTO) || photo.get("data") == null) {
+                throw new IllegalArgumentException("Not a photo: " + photo.getKind());
+            }
+            byte[] bytes = Base64.getDecoder().decode(photo.get("data"));
+            String name = photo.get("name") == null ? "photo" : photo.get("name").replaceAll("[^A-Za-z0-9._-]", "_");
+            String id = String.valueOf(nextId++);
+            Path temp = photoDirectory.resolve(id + ".tmp");
+            Files.write(temp, bytes);
+            Files.move(temp, photoDirectory.resolve(id + '_' + name), StandardCopyOption.REPLACE_EXISTING);
+            saved.add(new SynchroRecord("saved", id).with("key", photo.get("key")));
+        }
+        return saved;
+    }
+
+    /** The record of the photo file of that id, its bytes in base 64. */
+    private synchronized SynchroRecord photo(String id) throws IOException {
+        if (id.matches("\\d+") && Files.isDirectory(photoDirectory)) {
+            try (Stream<Path> files = Files.list(photoDirectory)) {
+                Path found = files.filter(path -> path.getFileName().toString().startsWith(id + '_')).findFirst().orElse(null);
+                if (found != null) {
+                    return new SynchroRecord(PHOTO, id).with("name", found.getFileName().toString().substring(id.length() + 1))
+                            .with("data", Base64.getEncoder().encodeToString(Files.readAllBytes(found)));
+                }
+            }
+        }
+        throw new Refused(404, "Unknown photo: " + id);
     }
 
     private SynchroRecord stored(String surveyId) {

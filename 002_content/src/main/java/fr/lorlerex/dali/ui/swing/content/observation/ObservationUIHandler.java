@@ -8,6 +8,7 @@ import fr.lorlerex.dali.ui.swing.util.AbstractDaliUIHandler;
 import javax.swing.JComponent;
 import javax.swing.JLayer;
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
 import java.util.ArrayList;
@@ -43,12 +44,10 @@ public class ObservationUIHandler extends AbstractDaliUIHandler<ObservationUIMod
         ui.getSurveyDetailsTabInfo().setTitle(t("dali.observation.tab.survey"));
         ui.getOperationMeasurementsTabInfo().setTitle(t("dali.observation.tab.measurements"));
         ui.getPhotosTabInfo().setTitle(t("dali.observation.tab.photos"));
-        // The measurements of the sampling operations and the photos are not in this version yet.
-        for (var tab : List.of(ui.getOperationMeasurementsTabInfo(), ui.getPhotosTabInfo())) {
-            tab.setEnabled(false);
-            tab.setToolTipText(t("dali.observation.tab.unavailable"));
-        }
-        ui.getObservationTabbedPane().setSelectedIndex(0);
+        // The tab asked for (e.g. the photos from the home's "Edit photos"), when it can be shown.
+        JTabbedPane tabs = ui.getObservationTabbedPane();
+        int tabIndex = ui.getTabIndex();
+        tabs.setSelectedIndex(tabIndex >= 0 && tabIndex < tabs.getTabCount() && tabs.isEnabledAt(tabIndex) ? tabIndex : 0);
         Integer id = getContext().getSelectedSurveyId();
         SurveyDTO survey = id == null ? null : getContext().getObservationService().getSurvey(id);
         if (survey != null) {

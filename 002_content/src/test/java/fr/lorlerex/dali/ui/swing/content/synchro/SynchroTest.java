@@ -14,7 +14,10 @@ import fr.lorlerex.dali.ui.swing.DaliConfiguration;
 import fr.lorlerex.dali.ui.swing.DaliScreen;
 import fr.lorlerex.dali.ui.swing.TestDaliUIContext;
 import fr.lorlerex.dali.ui.swing.content.DaliMainUI;
+import fr.lorlerex.dali.ui.swing.content.home.HomeUI;
 import fr.lorlerex.dali.ui.swing.content.manage.referential.unit.ReferentialUnitsUI;
+import fr.lorlerex.dali.ui.swing.content.observation.ObservationUI;
+import fr.lorlerex.dali.ui.swing.content.observation.photo.PhotosTabUI;
 import fr.lorlerex.dali.ui.swing.content.synchro.changes.duplicate.SynchroDuplicatesUI;
 import fr.lorlerex.dali.ui.swing.content.synchro.log.SynchroLogUI;
 import fr.lorlerex.dali.ui.swing.content.synchro.program.ProgramSelectUI;
@@ -25,9 +28,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.table.TableModel;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -38,16 +43,20 @@ import java.util.Date;
 import java.util.List;
 
 import static fr.lorlerex.dali.ui.swing.TestDaliUIContext.onEdt;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.nuiton.i18n.I18n.t;
 
 /**
  * The synchronisation from the main frame's menus, against the server stand-in started on a free
  * local port with a copy of its data: sign-in, import of the referential and of the surveys, export
- * (with the duplicates that the server reports), export to and import from a file, the log; then
- * the server down and a file that is no export.
+ * (with the duplicates that the server reports) with the photo files, which are downloaded where
+ * the survey is imported, export to and import from a file, the log; then the server down and a
+ * file that is no export.
  */
 public class SynchroTest {
 
@@ -222,6 +231,44 @@ public class SynchroTest {
 
         click(context, main.getMenuSynchronizationImport());
         assertEquals("imported again, the survey replaces itself", 1, context.getDataStore().getAll(SurveyDTO.class).size());
+    }
+
+    @Test
+    public void photoFilesGoWithTheExportAndAreDownloadedWhereTheSurveyIsImported() throws Exception {
+        DaliMainUI main = context.start();
+        click(context, main.getMenuSynchronizationImportReferential());
+        SurveyDTO survey = survey(context, "First", "North point", DAY);
+        File image = new File(folder.getRoot(), "beach.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", image);
+        survey.addPhotos(context.getObservationService().importPhoto(image));
+        context.getObservationService().saveSurveys(List.of(survey));
+        click(context, main.getMenuSynchronizationExport());
+        assertNotNull(context.getDataStore().get(SurveyDTO.class, survey.getId()).getPhotos().get(0).getRemoteId());
+        click(context, main.getMenuSynchronizationImport());
+        assertNotNull("imported again here, the photo keeps its file", context.getObservationService()
+                .getPhotoFile(context.getDataStore().getAll(SurveyDTO.class).get(0).getPhotos().get(0)));
+
+        TestDaliUIContext other = newContext("other");
+        DaliMainUI otherMain = other.start();
+        click(other, otherMain.getMenuSynchronizationImportReferential());
+        click(other, otherMain.getMenuSynchronizationImport());
+        HomeUI home = (HomeUI) otherMain.getHandler().getScreenUI();
+        other.click(home.getSearchButton());
+        onEdt(() -> {
+            home.getSurveysTableUI().getSurveysTable().setRowSelectionInterval(0, 0);
+            return null;
+        });
+        other.click(home.getSurveysTableUI().getEditPhotoButton());
+        PhotosTabUI photos = ((ObservationUI) otherMain.getHandler().getScreenUI()).getPhotosTabUI();
+        assertNull("the photo row only", other.getObservationService().getPhotoFile(photos.getModel().getRows().get(0)));
+        other.click(photos.getDownloadPhotoButton());
+        assertEquals(t("dali.photo.download.done", 1), last(other));
+        SurveyDTO imported = other.getDataStore().getAll(SurveyDTO.class).get(0);
+        File file = other.getObservationService().getPhotoFile(imported.getPhotos().get(0));
+        assertEquals(new File(other.getConfiguration().getDataDirectory(), "photos").getCanonicalFile(),
+                file.getParentFile().getCanonicalFile());
+        assertArrayEquals(Files.readAllBytes(image.toPath()), Files.readAllBytes(file.toPath()));
+        assertEquals("not changed by it", SynchronizationStatusValues.SYNCHRONIZED.getCode(), status(other, imported));
     }
 
     @Test

@@ -69,6 +69,9 @@ public abstract class AbstractMeasurementsRowModel<B extends QuadrigeBean, R ext
         }
         if (value instanceof QualitativeValueDTO qualitativeValue) {
             measurement.setQualitativeValue(qualitativeValue);
+        } else if (value == null) {
+            measurement.setQualitativeValue(null);
+            measurement.setNumericalValue(null);
         } else {
             measurement.setNumericalValue(toDecimal((Number) value));
         }

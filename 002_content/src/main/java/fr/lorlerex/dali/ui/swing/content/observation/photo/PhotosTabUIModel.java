@@ -1,32 +1,42 @@
 package fr.lorlerex.dali.ui.swing.content.observation.photo;
 
+import fr.lorlerex.dali.dto.data.photo.PhotoDTO;
 import fr.lorlerex.dali.ui.swing.content.observation.ObservationUIModel;
-import fr.lorlerex.quadrige3.ui.swing.model.AbstractBeanUIModel;
+import fr.lorlerex.dali.ui.swing.util.table.AbstractDaliTableUIModel;
 
-import java.util.ArrayList;
+import java.io.File;
 import java.util.List;
 
 /**
- * Model of the photos tab: the observation it belongs to, the selected photos, and whether the
- * selected photos can be downloaded and exported. The photos come with their own issue, which is
- * not in this version yet.
+ * Model of the photos tab: the photos of the survey shown (rows), the selected ones, whether they
+ * can be downloaded and exported, and the files that the next import or export takes instead of
+ * asking the user for them.
  */
-public class PhotosTabUIModel extends AbstractBeanUIModel {
+public class PhotosTabUIModel extends AbstractDaliTableUIModel<PhotoDTO, PhotosTableRowModel, PhotosTabUIModel> {
 
-    public static final String PROPERTY_SELECTED_ROWS = "selectedRows";
+    public static final String PROPERTY_OBSERVATION_MODEL = "observationModel";
     public static final String PROPERTY_DOWNLOAD_ENABLED = "downloadEnabled";
     public static final String PROPERTY_EXPORT_ENABLED = "exportEnabled";
 
     private final ObservationUIModel observationModel;
 
-    private List<PhotosTableRowModel> selectedRows = new ArrayList<>();
-
     private boolean downloadEnabled;
 
     private boolean exportEnabled;
 
+    private List<File> importFiles;
+
+    private File exportDirectory;
+
     public PhotosTabUIModel(ObservationUIModel observationModel) {
         this.observationModel = observationModel;
+        observationModel.addPropertyChangeListener(ObservationUIModel.PROPERTY_EDITABLE,
+                event -> firePropertyChange(PROPERTY_OBSERVATION_MODEL, null, observationModel));
+    }
+
+    @Override
+    protected PhotosTableRowModel newRow() {
+        return new PhotosTableRowModel();
     }
 
     /** The model of the observation screen, whose editable state the tab's buttons follow. */
@@ -34,16 +44,7 @@ public class PhotosTabUIModel extends AbstractBeanUIModel {
         return observationModel;
     }
 
-    public List<PhotosTableRowModel> getSelectedRows() {
-        return selectedRows;
-    }
-
-    public void setSelectedRows(List<PhotosTableRowModel> selectedRows) {
-        List<PhotosTableRowModel> oldValue = this.selectedRows;
-        this.selectedRows = selectedRows;
-        firePropertyChange(PROPERTY_SELECTED_ROWS, oldValue, selectedRows);
-    }
-
+    /** Whether the server holds a selected photo that is not on this machine, so may be downloaded. */
     public boolean isDownloadEnabled() {
         return downloadEnabled;
     }
@@ -54,6 +55,7 @@ public class PhotosTabUIModel extends AbstractBeanUIModel {
         firePropertyChange(PROPERTY_DOWNLOAD_ENABLED, oldValue, downloadEnabled);
     }
 
+    /** Whether a selected photo is on this machine, so may be exported. */
     public boolean isExportEnabled() {
         return exportEnabled;
     }
@@ -62,5 +64,23 @@ public class PhotosTabUIModel extends AbstractBeanUIModel {
         boolean oldValue = this.exportEnabled;
         this.exportEnabled = exportEnabled;
         firePropertyChange(PROPERTY_EXPORT_ENABLED, oldValue, exportEnabled);
+    }
+
+    /** The files that the next import takes without a file chooser (once), or null. */
+    public List<File> getImportFiles() {
+        return importFiles;
+    }
+
+    public void setImportFiles(List<File> importFiles) {
+        this.importFiles = importFiles;
+    }
+
+    /** The folder that the next export writes to without a file chooser (once), or null. */
+    public File getExportDirectory() {
+        return exportDirectory;
+    }
+
+    public void setExportDirectory(File exportDirectory) {
+        this.exportDirectory = exportDirectory;
     }
 }
