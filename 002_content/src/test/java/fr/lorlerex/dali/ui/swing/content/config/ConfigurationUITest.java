@@ -29,8 +29,8 @@ public class ConfigurationUITest {
     private ConfigurationUI open() throws Exception {
         context = new TestDaliUIContext(folder.getRoot());
         DaliMainUI main = context.start();
-        context.setScreen(DaliScreen.CONFIGURATION);
-        return TestDaliUIContext.onEdt(() -> new ConfigurationUI(main));
+        context.click(main.getMenuConfiguration());
+        return (ConfigurationUI) main.getHandler().getScreenUI();
     }
 
     @Test

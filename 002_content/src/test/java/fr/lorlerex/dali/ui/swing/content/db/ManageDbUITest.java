@@ -29,7 +29,8 @@ public class ManageDbUITest {
         context = new TestDaliUIContext(folder.getRoot());
         DaliMainUI main = context.start();
         save("Campaign 1");
-        return TestDaliUIContext.onEdt(() -> new ManageDbUI(main));
+        context.click(main.getMenuManageDb());
+        return (ManageDbUI) main.getHandler().getScreenUI();
     }
 
     private void save(String name) throws Exception {

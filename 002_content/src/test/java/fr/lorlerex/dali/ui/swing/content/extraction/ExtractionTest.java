@@ -170,7 +170,8 @@ public class ExtractionTest {
     }
 
     private ExtractionUI open() throws Exception {
-        return onEdt(() -> new ExtractionUI(main));
+        context.click(main.getMenuFileExtraction());
+        return (ExtractionUI) main.getHandler().getScreenUI();
     }
 
     private static void select(ExtractionUI ui, int row) throws Exception {

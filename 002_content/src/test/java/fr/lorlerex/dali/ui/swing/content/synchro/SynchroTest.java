@@ -334,8 +334,7 @@ public class SynchroTest {
 
         click(context, main.getMenuSynchronizationLog());
         assertEquals(DaliScreen.SYNCHRO_LOG, context.getScreen());
-        SynchroLogUI log = main.getHandler().getScreenUI() instanceof SynchroLogUI shown ? shown
-                : onEdt(() -> new SynchroLogUI(main));
+        SynchroLogUI log = (SynchroLogUI) main.getHandler().getScreenUI();
         TableModel table = log.getLogTable().getModel();
         assertEquals(2, table.getRowCount());
         assertEquals(t("dali.synchro.log.failure"), table.getValueAt(0, 3));

@@ -1,7 +1,6 @@
 package fr.lorlerex.dali.ui.swing.content.manage.campaign;
 
 import fr.lorlerex.dali.dto.DaliBeanFactory;
-import fr.lorlerex.dali.dto.SearchDateDTO;
 import fr.lorlerex.dali.dto.data.survey.CampaignDTO;
 import fr.lorlerex.dali.dto.data.survey.SurveyDTO;
 import fr.lorlerex.dali.dto.enums.SearchDateValues;
@@ -19,7 +18,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -61,9 +59,7 @@ public class CampaignsTest {
     private void open() throws Exception {
         main = context.start();
         context.click(main.getMenuCampaign());
-        JComponent screen = main.getHandler().getScreenUI();
-        // Built here until DaliMainUIHandler builds it for its screen.
-        campaigns = screen instanceof CampaignsUI ui ? ui : onEdt(() -> new CampaignsUI(main));
+        campaigns = (CampaignsUI) main.getHandler().getScreenUI();
     }
 
     private static Date day(int year, int month, int dayOfMonth) {

@@ -17,7 +17,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import java.io.File;
@@ -79,9 +78,7 @@ public class ContextsTest {
     private ManageContextsUI open() throws Exception {
         context.click(main.getMenuContext());
         assertEquals(DaliScreen.CONTEXT, context.getScreen());
-        JComponent screen = main.getHandler().getScreenUI();
-        // Built here until DaliMainUIHandler builds it for its screen.
-        return screen instanceof ManageContextsUI ui ? ui : onEdt(() -> new ManageContextsUI(main));
+        return (ManageContextsUI) main.getHandler().getScreenUI();
     }
 
     private static void edit(JTable table, Object value, int row, int column) throws Exception {

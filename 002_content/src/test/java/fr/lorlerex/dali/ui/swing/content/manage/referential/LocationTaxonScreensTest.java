@@ -30,9 +30,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComponent;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static fr.lorlerex.dali.ui.swing.TestDaliUIContext.onEdt;
 import static org.junit.Assert.assertEquals;
@@ -81,13 +79,12 @@ public class LocationTaxonScreensTest {
         return store(GroupingTypeDTO.class, type, name, enabled);
     }
 
-    /** Opens a screen from its menu item (built here until the main frame builds it for its screen). */
+    /** Opens a screen from its menu item. */
     private <UI extends AbstractReferentialUI<?, ?, ?, ?>> UI open(AbstractButton menuItem, DaliScreen screen,
-                                                                   Class<UI> type, Callable<UI> build) throws Exception {
+                                                                   Class<UI> type) throws Exception {
         context.click(menuItem);
         assertEquals(screen, context.getScreen());
-        JComponent shown = main.getHandler().getScreenUI();
-        return type.isInstance(shown) ? type.cast(shown) : onEdt(build);
+        return type.cast(main.getHandler().getScreenUI());
     }
 
     private void run(Runnable edit) throws Exception {
@@ -116,9 +113,9 @@ public class LocationTaxonScreensTest {
         store(TaxonGroupDTO.class, DaliBeanFactory.newTaxonGroupDTO(), "Fish", local);
         main = context.start();
         List<AbstractReferentialUI<?, ?, ?, ?>> screens = List.of(
-                open(main.getMenuLocation(), DaliScreen.REFERENTIAL_LOCATION, LocationsUI.class, () -> new LocationsUI(main)),
-                open(main.getMenuTaxon(), DaliScreen.REFERENTIAL_TAXON, TaxonsUI.class, () -> new TaxonsUI(main)),
-                open(main.getMenuTaxonGroup(), DaliScreen.REFERENTIAL_TAXON_GROUP, TaxonGroupsUI.class, () -> new TaxonGroupsUI(main)));
+                open(main.getMenuLocation(), DaliScreen.REFERENTIAL_LOCATION, LocationsUI.class),
+                open(main.getMenuTaxon(), DaliScreen.REFERENTIAL_TAXON, TaxonsUI.class),
+                open(main.getMenuTaxonGroup(), DaliScreen.REFERENTIAL_TAXON_GROUP, TaxonGroupsUI.class));
         for (AbstractReferentialUI<?, ?, ?, ?> screen : screens) {
             search(screen);
             assertEquals(1, screen.getModel().getRowCount());
@@ -137,7 +134,7 @@ public class LocationTaxonScreensTest {
     public void localLocationsAreCreatedSavedDeletedAndFeedTheHomeScreen() throws Exception {
         GroupingDTO north = groupingType("Coast", "North").getGroupings(0);
         main = context.start();
-        LocationsUI ui = open(main.getMenuLocation(), DaliScreen.REFERENTIAL_LOCATION, LocationsUI.class, () -> new LocationsUI(main));
+        LocationsUI ui = open(main.getMenuLocation(), DaliScreen.REFERENTIAL_LOCATION, LocationsUI.class);
 
         for (String name : List.of("Bay", "Beach")) {
             run(() -> ui.getNewButton().doClick());
@@ -168,7 +165,7 @@ public class LocationTaxonScreensTest {
         TaxonomicLevelDTO species = store(TaxonomicLevelDTO.class, DaliBeanFactory.newTaxonomicLevelDTO(), "Species", enabled);
         TaxonDTO gadus = store(TaxonDTO.class, DaliBeanFactory.newTaxonDTO(), "Gadus", local);
         main = context.start();
-        TaxonsUI taxa = open(main.getMenuTaxon(), DaliScreen.REFERENTIAL_TAXON, TaxonsUI.class, () -> new TaxonsUI(main));
+        TaxonsUI taxa = open(main.getMenuTaxon(), DaliScreen.REFERENTIAL_TAXON, TaxonsUI.class);
         search(taxa);
         run(() -> taxa.getNewButton().doClick());
         edit(taxa, 1, 0, "Gadus morhua");
@@ -186,8 +183,7 @@ public class LocationTaxonScreensTest {
         assertTrue(taxa.getSaveButton().isEnabled());
         context.click(taxa.getSaveButton());
 
-        TaxonGroupsUI groups = open(main.getMenuTaxonGroup(), DaliScreen.REFERENTIAL_TAXON_GROUP, TaxonGroupsUI.class,
-                () -> new TaxonGroupsUI(main));
+        TaxonGroupsUI groups = open(main.getMenuTaxonGroup(), DaliScreen.REFERENTIAL_TAXON_GROUP, TaxonGroupsUI.class);
         run(() -> groups.getNewButton().doClick());
         edit(groups, 0, 0, "FISH");
         edit(groups, 0, 1, "Fish");

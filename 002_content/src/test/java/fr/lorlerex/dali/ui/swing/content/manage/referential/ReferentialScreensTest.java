@@ -27,10 +27,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static fr.lorlerex.dali.ui.swing.TestDaliUIContext.onEdt;
 import static org.junit.Assert.assertEquals;
@@ -67,13 +65,12 @@ public class ReferentialScreensTest {
         return context.getDataStore().save(type, entry);
     }
 
-    /** Opens a screen from its menu item (built here until the main frame builds it for its screen). */
+    /** Opens a screen from its menu item. */
     private <UI extends AbstractReferentialUI<?, ?, ?, ?>> UI open(AbstractButton menuItem, DaliScreen screen,
-                                                                   Class<UI> type, Callable<UI> build) throws Exception {
+                                                                   Class<UI> type) throws Exception {
         context.click(menuItem);
         assertEquals(screen, context.getScreen());
-        JComponent shown = main.getHandler().getScreenUI();
-        return type.isInstance(shown) ? type.cast(shown) : onEdt(build);
+        return type.cast(main.getHandler().getScreenUI());
     }
 
     private void edit(AbstractReferentialUI<?, ?, ?, ?> ui, int row, int column, Object value) throws Exception {
@@ -99,13 +96,11 @@ public class ReferentialScreensTest {
         store(PersonDTO.class, DaliBeanFactory.newPersonDTO(), "Durand", enabled);
         main = context.start();
         List<AbstractReferentialUI<?, ?, ?, ?>> screens = List.of(
-                open(main.getMenuUnit(), DaliScreen.REFERENTIAL_UNIT, ReferentialUnitsUI.class, () -> new ReferentialUnitsUI(main)),
-                open(main.getMenuSamplingEquipment(), DaliScreen.REFERENTIAL_SAMPLING_EQUIPMENT, SamplingEquipmentsUI.class,
-                        () -> new SamplingEquipmentsUI(main)),
-                open(main.getMenuAnalysisInstrument(), DaliScreen.REFERENTIAL_ANALYSIS_INSTRUMENT, AnalysisInstrumentsUI.class,
-                        () -> new AnalysisInstrumentsUI(main)),
-                open(main.getMenuDepartment(), DaliScreen.REFERENTIAL_DEPARTMENT, DepartmentsUI.class, () -> new DepartmentsUI(main)),
-                open(main.getMenuUser(), DaliScreen.REFERENTIAL_USER, UsersUI.class, () -> new UsersUI(main)));
+                open(main.getMenuUnit(), DaliScreen.REFERENTIAL_UNIT, ReferentialUnitsUI.class),
+                open(main.getMenuSamplingEquipment(), DaliScreen.REFERENTIAL_SAMPLING_EQUIPMENT, SamplingEquipmentsUI.class),
+                open(main.getMenuAnalysisInstrument(), DaliScreen.REFERENTIAL_ANALYSIS_INSTRUMENT, AnalysisInstrumentsUI.class),
+                open(main.getMenuDepartment(), DaliScreen.REFERENTIAL_DEPARTMENT, DepartmentsUI.class),
+                open(main.getMenuUser(), DaliScreen.REFERENTIAL_USER, UsersUI.class));
         for (AbstractReferentialUI<?, ?, ?, ?> screen : screens) {
             context.click((AbstractButton) screen.getMenuUI().getObjectById("searchButton"));
             assertEquals(1, screen.getModel().getRowCount());
@@ -117,8 +112,7 @@ public class ReferentialScreensTest {
     public void localUnitsAreCreatedEditedAndSavedOthersAreReadOnly() throws Exception {
         store(UnitDTO.class, DaliBeanFactory.newUnitDTO(), "Metre", enabled);
         main = context.start();
-        ReferentialUnitsUI ui = open(main.getMenuUnit(), DaliScreen.REFERENTIAL_UNIT, ReferentialUnitsUI.class,
-                () -> new ReferentialUnitsUI(main));
+        ReferentialUnitsUI ui = open(main.getMenuUnit(), DaliScreen.REFERENTIAL_UNIT, ReferentialUnitsUI.class);
 
         context.click(ui.getMenuUI().getSearchButton());
         ReferentialUIModel<UnitDTO, ?> model = ui.getModel();
@@ -174,8 +168,7 @@ public class ReferentialScreensTest {
         store(SamplingEquipmentDTO.class, DaliBeanFactory.newSamplingEquipmentDTO(), "Dredge", local);
 
         main = context.start();
-        DepartmentsUI departments = open(main.getMenuDepartment(), DaliScreen.REFERENTIAL_DEPARTMENT, DepartmentsUI.class,
-                () -> new DepartmentsUI(main));
+        DepartmentsUI departments = open(main.getMenuDepartment(), DaliScreen.REFERENTIAL_DEPARTMENT, DepartmentsUI.class);
         onEdt(() -> {
             departments.getMenuUI().getModel().setParentDepartment(departments.getMenuUI().getParentCombo().getData().get(0));
             return null;
@@ -233,8 +226,7 @@ public class ReferentialScreensTest {
         user.setDepartment(used);
         store(PersonDTO.class, user, "Durand", local);
         main = context.start();
-        DepartmentsUI ui = open(main.getMenuDepartment(), DaliScreen.REFERENTIAL_DEPARTMENT, DepartmentsUI.class,
-                () -> new DepartmentsUI(main));
+        DepartmentsUI ui = open(main.getMenuDepartment(), DaliScreen.REFERENTIAL_DEPARTMENT, DepartmentsUI.class);
         context.click(ui.getMenuUI().getSearchButton());
 
         for (int row : new int[]{0, 2}) {

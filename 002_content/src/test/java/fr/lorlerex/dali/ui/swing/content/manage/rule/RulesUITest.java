@@ -111,15 +111,7 @@ public class RulesUITest {
         main = context.start();
         context.click(main.getMenuRuleList());
         assertEquals(DaliScreen.RULE_LIST, context.getScreen());
-        if (main.getHandler().getScreenUI() instanceof RulesUI ui) {
-            return ui;
-        }
-        return onEdt(() -> {
-            RulesUI ui = new RulesUI(main);
-            main.getBody().removeAll();
-            main.getBody().add(ui);
-            return ui;
-        });
+        return (RulesUI) main.getHandler().getScreenUI();
     }
 
     private static void setValue(AbstractDaliTableUIHandler<?, ?, ?> handler, int row, DaliColumnIdentifier<?> column, Object value)

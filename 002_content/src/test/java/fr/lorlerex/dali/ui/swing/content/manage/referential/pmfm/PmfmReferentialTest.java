@@ -30,10 +30,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComponent;
 import javax.swing.JTable;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static fr.lorlerex.dali.ui.swing.TestDaliUIContext.onEdt;
 import static org.junit.Assert.assertEquals;
@@ -110,21 +108,20 @@ public class PmfmReferentialTest {
         return store(PmfmDTO.class, pmfm, parameter.getName(), status);
     }
 
-    /** Opens a screen from its menu item (built here until the main frame builds it for its screen). */
+    /** Opens a screen from its menu item. */
     private <UI extends AbstractReferentialUI<?, ?, ?, ?>> UI open(AbstractButton menuItem, DaliScreen screen,
-                                                                   Class<UI> type, Callable<UI> build) throws Exception {
+                                                                   Class<UI> type) throws Exception {
         if (main == null) {
             main = context.start();
         }
         context.click(menuItem);
         assertEquals(screen, context.getScreen());
-        JComponent shown = main.getHandler().getScreenUI();
-        return type.isInstance(shown) ? type.cast(shown) : onEdt(build);
+        return type.cast(main.getHandler().getScreenUI());
     }
 
     private ManagePmfmsUI openPmfms() throws Exception {
         main = context.start();
-        ManagePmfmsUI ui = open(main.getMenuPmfm(), DaliScreen.REFERENTIAL_PMFM, ManagePmfmsUI.class, () -> new ManagePmfmsUI(main));
+        ManagePmfmsUI ui = open(main.getMenuPmfm(), DaliScreen.REFERENTIAL_PMFM, ManagePmfmsUI.class);
         search(ui);
         return ui;
     }
@@ -169,11 +166,11 @@ public class PmfmReferentialTest {
         pmfm(presence, local);
         main = context.start();
         List<AbstractReferentialUI<?, ?, ?, ?>> screens = List.of(
-                open(main.getMenuParameter(), DaliScreen.REFERENTIAL_PARAMETER, ManageParametersUI.class, () -> new ManageParametersUI(main)),
-                open(main.getMenuMatrix(), DaliScreen.REFERENTIAL_MATRIX, ManageMatricesUI.class, () -> new ManageMatricesUI(main)),
-                open(main.getMenuFraction(), DaliScreen.REFERENTIAL_FRACTION, ManageFractionsUI.class, () -> new ManageFractionsUI(main)),
-                open(main.getMenuMethod(), DaliScreen.REFERENTIAL_METHOD, ManageMethodsUI.class, () -> new ManageMethodsUI(main)),
-                open(main.getMenuPmfm(), DaliScreen.REFERENTIAL_PMFM, ManagePmfmsUI.class, () -> new ManagePmfmsUI(main)));
+                open(main.getMenuParameter(), DaliScreen.REFERENTIAL_PARAMETER, ManageParametersUI.class),
+                open(main.getMenuMatrix(), DaliScreen.REFERENTIAL_MATRIX, ManageMatricesUI.class),
+                open(main.getMenuFraction(), DaliScreen.REFERENTIAL_FRACTION, ManageFractionsUI.class),
+                open(main.getMenuMethod(), DaliScreen.REFERENTIAL_METHOD, ManageMethodsUI.class),
+                open(main.getMenuPmfm(), DaliScreen.REFERENTIAL_PMFM, ManagePmfmsUI.class));
         List<Integer> found = List.of(2, 1, 1, 1, 2);
         for (int i = 0; i < screens.size(); i++) {
             search(screens.get(i));
@@ -205,8 +202,7 @@ public class PmfmReferentialTest {
     @Test
     public void localParametersAreSavedWithTheirQualitativeValues() throws Exception {
         main = context.start();
-        ManageParametersUI ui = open(main.getMenuParameter(), DaliScreen.REFERENTIAL_PARAMETER, ManageParametersUI.class,
-                () -> new ManageParametersUI(main));
+        ManageParametersUI ui = open(main.getMenuParameter(), DaliScreen.REFERENTIAL_PARAMETER, ManageParametersUI.class);
         newRow(ui, "TURB", "Turbidity", null, group, true);
         assertFalse("a qualitative parameter needs qualitative values", ui.getSaveButton().isEnabled());
         onEdt(() -> {
@@ -232,8 +228,7 @@ public class PmfmReferentialTest {
     public void matricesAndFractionsAreLinkedFromEitherSide() throws Exception {
         FractionDTO filtered = store(FractionDTO.class, DaliBeanFactory.newFractionDTO(), "Filtered", local);
         main = context.start();
-        ManageMatricesUI matrices = open(main.getMenuMatrix(), DaliScreen.REFERENTIAL_MATRIX, ManageMatricesUI.class,
-                () -> new ManageMatricesUI(main));
+        ManageMatricesUI matrices = open(main.getMenuMatrix(), DaliScreen.REFERENTIAL_MATRIX, ManageMatricesUI.class);
         newRow(matrices, "Sediment");
         context.onDialog = dialog -> {
             AssociationDialog<FractionDTO> choice = (AssociationDialog<FractionDTO>) dialog;
@@ -248,8 +243,7 @@ public class PmfmReferentialTest {
         MatrixDTO sediment = context.getDataStore().getAll(MatrixDTO.class).get(1);
         assertEquals(List.of("Filtered"), names(sediment.getFractions()));
 
-        ManageFractionsUI fractions = open(main.getMenuFraction(), DaliScreen.REFERENTIAL_FRACTION, ManageFractionsUI.class,
-                () -> new ManageFractionsUI(main));
+        ManageFractionsUI fractions = open(main.getMenuFraction(), DaliScreen.REFERENTIAL_FRACTION, ManageFractionsUI.class);
         search(fractions);
         assertEquals(List.of("Sediment"), names(fractions.getModel().getRows().get(1).getMatrices()));
         context.onDialog = dialog -> {
@@ -270,7 +264,7 @@ public class PmfmReferentialTest {
     @Test
     public void localMethodsAreCreatedAndDeleted() throws Exception {
         main = context.start();
-        ManageMethodsUI ui = open(main.getMenuMethod(), DaliScreen.REFERENTIAL_METHOD, ManageMethodsUI.class, () -> new ManageMethodsUI(main));
+        ManageMethodsUI ui = open(main.getMenuMethod(), DaliScreen.REFERENTIAL_METHOD, ManageMethodsUI.class);
         newRow(ui, "Sonar", null, "ISO 1");
         context.click(ui.getSaveButton());
         MethodDTO sonar = context.getDataStore().getAll(MethodDTO.class).get(1);
