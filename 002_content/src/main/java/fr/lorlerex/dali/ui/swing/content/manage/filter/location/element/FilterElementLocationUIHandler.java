@@ -2,16 +2,17 @@ package fr.lorlerex.dali.ui.swing.content.manage.filter.location.element;
 
 import fr.lorlerex.dali.dto.referential.LocationDTO;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
-import fr.lorlerex.dali.ui.swing.content.manage.filter.element.menu.FilterElementMenuUI;
+import fr.lorlerex.dali.ui.swing.content.manage.referential.location.menu.LocationMenuUI;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
 
 /**
- * Binds the generic filter element to locations and a plain search of them by name.
+ * Binds the generic filter element to locations and to their search menu.
  */
-public class FilterElementLocationUIHandler extends AbstractFilterElementUIHandler<LocationDTO, FilterElementLocationUI, FilterElementMenuUI> {
+public class FilterElementLocationUIHandler extends AbstractFilterElementUIHandler<LocationDTO, FilterElementLocationUI, LocationMenuUI> {
 
   @Override
-  protected FilterElementMenuUI createNewReferentialMenuUI() {
-    return new FilterElementMenuUI(getUI());
+  protected LocationMenuUI createNewReferentialMenuUI() {
+    return new LocationMenuUI((ApplicationUI) getUI());
   }
 
   @Override

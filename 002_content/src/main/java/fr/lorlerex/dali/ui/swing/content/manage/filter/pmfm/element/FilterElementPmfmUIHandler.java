@@ -2,16 +2,17 @@ package fr.lorlerex.dali.ui.swing.content.manage.filter.pmfm.element;
 
 import fr.lorlerex.dali.dto.referential.pmfm.PmfmDTO;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
-import fr.lorlerex.dali.ui.swing.content.manage.filter.element.menu.FilterElementMenuUI;
+import fr.lorlerex.dali.ui.swing.content.manage.referential.pmfm.menu.PmfmMenuUI;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
 
 /**
- * Binds the generic filter element to PMFM and a plain search of them by name.
+ * Binds the generic filter element to PMFM and to their search menu.
  */
-public class FilterElementPmfmUIHandler extends AbstractFilterElementUIHandler<PmfmDTO, FilterElementPmfmUI, FilterElementMenuUI> {
+public class FilterElementPmfmUIHandler extends AbstractFilterElementUIHandler<PmfmDTO, FilterElementPmfmUI, PmfmMenuUI> {
 
   @Override
-  protected FilterElementMenuUI createNewReferentialMenuUI() {
-    return new FilterElementMenuUI(getUI());
+  protected PmfmMenuUI createNewReferentialMenuUI() {
+    return new PmfmMenuUI((ApplicationUI) getUI());
   }
 
   @Override

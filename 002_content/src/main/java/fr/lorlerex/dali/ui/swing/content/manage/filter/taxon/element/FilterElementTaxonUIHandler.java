@@ -2,16 +2,17 @@ package fr.lorlerex.dali.ui.swing.content.manage.filter.taxon.element;
 
 import fr.lorlerex.dali.dto.referential.TaxonDTO;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
-import fr.lorlerex.dali.ui.swing.content.manage.filter.element.menu.FilterElementMenuUI;
+import fr.lorlerex.dali.ui.swing.content.manage.referential.taxon.menu.TaxonMenuUI;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
 
 /**
- * Binds the generic filter element to taxa and a plain search of them by name.
+ * Binds the generic filter element to taxa and to their search menu.
  */
-public class FilterElementTaxonUIHandler extends AbstractFilterElementUIHandler<TaxonDTO, FilterElementTaxonUI, FilterElementMenuUI> {
+public class FilterElementTaxonUIHandler extends AbstractFilterElementUIHandler<TaxonDTO, FilterElementTaxonUI, TaxonMenuUI> {
 
   @Override
-  protected FilterElementMenuUI createNewReferentialMenuUI() {
-    return new FilterElementMenuUI(getUI());
+  protected TaxonMenuUI createNewReferentialMenuUI() {
+    return new TaxonMenuUI((ApplicationUI) getUI());
   }
 
   @Override

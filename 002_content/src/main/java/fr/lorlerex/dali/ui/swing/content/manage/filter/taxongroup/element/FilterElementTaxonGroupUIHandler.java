@@ -2,16 +2,17 @@ package fr.lorlerex.dali.ui.swing.content.manage.filter.taxongroup.element;
 
 import fr.lorlerex.dali.dto.referential.TaxonGroupDTO;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
-import fr.lorlerex.dali.ui.swing.content.manage.filter.element.menu.FilterElementMenuUI;
+import fr.lorlerex.dali.ui.swing.content.manage.referential.taxongroup.menu.TaxonGroupMenuUI;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
 
 /**
- * Binds the generic filter element to taxon groups and a plain search of them by name.
+ * Binds the generic filter element to taxon groups and to their search menu.
  */
-public class FilterElementTaxonGroupUIHandler extends AbstractFilterElementUIHandler<TaxonGroupDTO, FilterElementTaxonGroupUI, FilterElementMenuUI> {
+public class FilterElementTaxonGroupUIHandler extends AbstractFilterElementUIHandler<TaxonGroupDTO, FilterElementTaxonGroupUI, TaxonGroupMenuUI> {
 
   @Override
-  protected FilterElementMenuUI createNewReferentialMenuUI() {
-    return new FilterElementMenuUI(getUI());
+  protected TaxonGroupMenuUI createNewReferentialMenuUI() {
+    return new TaxonGroupMenuUI((ApplicationUI) getUI());
   }
 
   @Override
