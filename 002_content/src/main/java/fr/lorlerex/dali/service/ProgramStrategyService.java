@@ -9,10 +9,8 @@ import fr.lorlerex.dali.dto.configuration.programStrategy.ProgramDTO;
 import fr.lorlerex.dali.dto.configuration.programStrategy.StrategyDTO;
 
 import java.io.IOException;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
@@ -182,23 +180,5 @@ public class ProgramStrategyService {
             }
         }
         return result;
-    }
-
-    /**
-     * The PMFM strategies, in their rank order, of the strategies of the program applied at the
-     * location on that date: the measurements that a survey of that program, place and date takes.
-     */
-    public List<PmfmStrategyDTO> getPmfmStrategies(String programCode, Integer locationId, LocalDate date) {
-        ProgramDTO program = getProgramByCode(programCode);
-        if (program == null || date == null) {
-            return List.of();
-        }
-        return program.getStrategies().stream()
-                .filter(strategy -> strategy.getAppliedStrategies().stream().anyMatch(applied ->
-                        Objects.equals(locationId, applied.getId()) && applied.getStartDate() != null
-                                && !date.isBefore(applied.getStartDate()) && !date.isAfter(applied.getEndDate())))
-                .flatMap(strategy -> strategy.getPmfmStrategies().stream())
-                .sorted(Comparator.comparing(PmfmStrategyDTO::getRankOrder, Comparator.nullsLast(Comparator.naturalOrder())))
-                .toList();
     }
 }

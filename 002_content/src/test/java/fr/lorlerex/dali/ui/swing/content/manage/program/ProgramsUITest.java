@@ -375,10 +375,6 @@ public class ProgramsUITest {
             strategy.addPmfmStrategies(pmfmStrategy);
         }
         context.getProgramStrategyService().savePrograms(List.of(program));
-        // The observation screen takes the PMFM of the strategies applied at a survey's place and date.
-        assertEquals(List.of("Temperature", "Salinity", "Oxygen"),
-                pmfmNames(context.getProgramStrategyService().getPmfmStrategies("P", l1.getId(), LocalDate.of(2020, 5, 1))));
-        assertTrue(context.getProgramStrategyService().getPmfmStrategies("P", l1.getId(), LocalDate.of(2021, 5, 1)).isEmpty());
 
         ProgramsUI ui = open();
         context.click(ui.getProgramsTableUI().getHandler().getNewButton());
