@@ -191,7 +191,12 @@ public abstract class ApplicationUIContext {
             if (error == null) {
                 action.postSuccessAction();
             } else {
-                log.error("Action " + action.getClass().getSimpleName() + " failed", error);
+                if (error instanceof IllegalArgumentException) {
+                    // a refusal that the user is told of, not a fault
+                    log.info(action.getClass().getSimpleName() + ": " + error.getMessage());
+                } else {
+                    log.error("Action " + action.getClass().getSimpleName() + " failed", error);
+                }
                 action.postFailedAction(error);
             }
         } catch (Exception e) {
