@@ -13,6 +13,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
@@ -68,6 +69,31 @@ public abstract class AbstractApplicationUIHandler<M, UI extends ApplicationUI<M
      */
     public boolean quitUI() {
         return true;
+    }
+
+    /**
+     * Leaves a UI: with unsaved changes, asks the question whether to save them first (run here by
+     * the save action, to its end), drop them, or stay; false to stay.
+     */
+    protected boolean quitUI(boolean modify, String question, AbstractApplicationAction<?, ?, ?> save) {
+        if (!modify) {
+            return true;
+        }
+        int answer = getContext().askSaveBeforeLeaving(question);
+        if (answer == JOptionPane.YES_OPTION) {
+            try {
+                if (!save.prepareAction()) {
+                    return false;
+                }
+                save.doAction();
+                save.postSuccessAction();
+            } catch (Exception e) {
+                getContext().showErrorMessage(e.getMessage(), e);
+                return false;
+            }
+            return true;
+        }
+        return answer == JOptionPane.NO_OPTION;
     }
 
     /**

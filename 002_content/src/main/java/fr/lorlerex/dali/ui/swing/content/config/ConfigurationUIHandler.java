@@ -5,7 +5,6 @@ import fr.lorlerex.quadrige3.ui.swing.model.AbstractBeanUIModel;
 
 import javax.swing.JColorChooser;
 import javax.swing.JFileChooser;
-import javax.swing.JOptionPane;
 import java.awt.Color;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -73,24 +72,6 @@ public class ConfigurationUIHandler extends AbstractDaliUIHandler<ConfigurationU
      */
     @Override
     public boolean quitUI() {
-        if (!getModel().isModify()) {
-            return true;
-        }
-        int answer = getContext().askSaveBeforeLeaving(t("dali.config.askSaveBeforeLeaving"));
-        if (answer == JOptionPane.YES_OPTION) {
-            SaveAction save = new SaveAction(this);
-            try {
-                if (!save.prepareAction()) {
-                    return false;
-                }
-                save.doAction();
-                save.postSuccessAction();
-            } catch (Exception e) {
-                getContext().showErrorMessage(e.getMessage(), e);
-                return false;
-            }
-            return true;
-        }
-        return answer == JOptionPane.NO_OPTION;
+        return quitUI(getModel().isModify(), t("dali.config.askSaveBeforeLeaving"), new SaveAction(this));
     }
 }

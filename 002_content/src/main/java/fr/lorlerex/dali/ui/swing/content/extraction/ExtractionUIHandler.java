@@ -4,7 +4,6 @@ import fr.lorlerex.dali.ui.swing.content.extraction.list.ExtractionsTableRowMode
 import fr.lorlerex.dali.ui.swing.content.extraction.list.ExtractionsTableUIModel;
 import fr.lorlerex.dali.ui.swing.util.AbstractDaliUIHandler;
 
-import javax.swing.JOptionPane;
 import java.util.List;
 
 import static org.nuiton.i18n.I18n.t;
@@ -47,24 +46,6 @@ public class ExtractionUIHandler extends AbstractDaliUIHandler<ExtractionUIModel
      */
     @Override
     public boolean quitUI() {
-        if (!getModel().isModify()) {
-            return true;
-        }
-        int answer = getContext().askSaveBeforeLeaving(t("dali.extraction.askSaveBeforeLeaving"));
-        if (answer == JOptionPane.YES_OPTION) {
-            SaveAction save = new SaveAction(this);
-            try {
-                if (!save.prepareAction()) {
-                    return false;
-                }
-                save.doAction();
-                save.postSuccessAction();
-            } catch (Exception e) {
-                getContext().showErrorMessage(e.getMessage(), e);
-                return false;
-            }
-            return true;
-        }
-        return answer == JOptionPane.NO_OPTION;
+        return quitUI(getModel().isModify(), t("dali.extraction.askSaveBeforeLeaving"), new SaveAction(this));
     }
 }

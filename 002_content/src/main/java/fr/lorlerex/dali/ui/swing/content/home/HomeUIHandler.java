@@ -10,7 +10,6 @@ import fr.lorlerex.dali.ui.swing.content.home.survey.SurveysTableUIModel;
 import fr.lorlerex.dali.ui.swing.util.AbstractDaliUIHandler;
 import fr.lorlerex.quadrige3.ui.core.dto.QuadrigeBean;
 
-import javax.swing.JOptionPane;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -120,24 +119,6 @@ public class HomeUIHandler extends AbstractDaliUIHandler<HomeUIModel, HomeUI> {
      */
     @Override
     public boolean quitUI() {
-        if (!getModel().isModify()) {
-            return true;
-        }
-        int answer = getContext().askSaveBeforeLeaving(t("dali.home.askSaveBeforeLeaving"));
-        if (answer == JOptionPane.YES_OPTION) {
-            SaveAction save = new SaveAction(this);
-            try {
-                if (!save.prepareAction()) {
-                    return false;
-                }
-                save.doAction();
-                save.postSuccessAction();
-            } catch (Exception e) {
-                getContext().showErrorMessage(e.getMessage(), e);
-                return false;
-            }
-            return true;
-        }
-        return answer == JOptionPane.NO_OPTION;
+        return quitUI(getModel().isModify(), t("dali.home.askSaveBeforeLeaving"), new SaveAction(this));
     }
 }

@@ -7,7 +7,6 @@ import fr.lorlerex.dali.ui.swing.util.AbstractDaliUIHandler;
 
 import javax.swing.JComponent;
 import javax.swing.JLayer;
-import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
@@ -114,24 +113,6 @@ public class ObservationUIHandler extends AbstractDaliUIHandler<ObservationUIMod
      */
     @Override
     public boolean quitUI() {
-        if (!getModel().isModify()) {
-            return true;
-        }
-        int answer = getContext().askSaveBeforeLeaving(t("dali.observation.askSaveBeforeLeaving"));
-        if (answer == JOptionPane.YES_OPTION) {
-            SaveAction save = new SaveAction(this);
-            try {
-                if (!save.prepareAction()) {
-                    return false;
-                }
-                save.doAction();
-                save.postSuccessAction();
-            } catch (Exception e) {
-                getContext().showErrorMessage(e.getMessage(), e);
-                return false;
-            }
-            return true;
-        }
-        return answer == JOptionPane.NO_OPTION;
+        return quitUI(getModel().isModify(), t("dali.observation.askSaveBeforeLeaving"), new SaveAction(this));
     }
 }

@@ -4,7 +4,6 @@ import fr.lorlerex.dali.ui.swing.content.manage.campaign.menu.CampaignsMenuUIMod
 import fr.lorlerex.dali.ui.swing.content.manage.campaign.table.CampaignsTableRowModel;
 import fr.lorlerex.dali.ui.swing.util.AbstractDaliUIHandler;
 
-import javax.swing.JOptionPane;
 import java.awt.Cursor;
 import java.awt.Desktop;
 import java.awt.event.MouseAdapter;
@@ -74,24 +73,6 @@ public class CampaignsUIHandler extends AbstractDaliUIHandler<CampaignsUIModel, 
      */
     @Override
     public boolean quitUI() {
-        if (!getModel().isModify()) {
-            return true;
-        }
-        int answer = getContext().askSaveBeforeLeaving(t("dali.campaign.askSaveBeforeLeaving"));
-        if (answer == JOptionPane.YES_OPTION) {
-            SaveAction save = new SaveAction(this);
-            try {
-                if (!save.prepareAction()) {
-                    return false;
-                }
-                save.doAction();
-                save.postSuccessAction();
-            } catch (Exception e) {
-                getContext().showErrorMessage(e.getMessage(), e);
-                return false;
-            }
-            return true;
-        }
-        return answer == JOptionPane.NO_OPTION;
+        return quitUI(getModel().isModify(), t("dali.campaign.askSaveBeforeLeaving"), new SaveAction(this));
     }
 }

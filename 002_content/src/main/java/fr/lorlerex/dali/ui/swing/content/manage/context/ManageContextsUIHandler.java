@@ -10,7 +10,6 @@ import fr.lorlerex.dali.ui.swing.content.manage.context.filterslist.ManageFilter
 import fr.lorlerex.dali.ui.swing.content.manage.context.menu.ManageContextsListMenuUIModel;
 import fr.lorlerex.dali.ui.swing.util.AbstractDaliUIHandler;
 
-import javax.swing.JOptionPane;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
@@ -104,28 +103,12 @@ public class ManageContextsUIHandler extends AbstractDaliUIHandler<ManageContext
      */
     @Override
     public boolean quitUI() {
-        if (!getModel().isModify()) {
-            return true;
-        }
-        int answer = getContext().askSaveBeforeLeaving(t("dali.context.askSaveBeforeLeaving"));
-        if (answer == JOptionPane.YES_OPTION) {
-            SaveAction save = new SaveAction(this);
-            try {
-                if (!save.prepareAction()) {
-                    return false;
-                }
-                save.doAction();
-                save.postSuccessAction();
-            } catch (Exception e) {
-                getContext().showErrorMessage(e.getMessage(), e);
-                return false;
-            }
-            return true;
-        }
-        if (answer == JOptionPane.NO_OPTION) {
+        boolean modify = getModel().isModify();
+        boolean quit = quitUI(modify, t("dali.context.askSaveBeforeLeaving"), new SaveAction(this));
+        if (quit && modify) {
+            // changes dropped (or saved): the list is no longer modified
             getModel().getContextListModel().setModify(false);
-            return true;
         }
-        return false;
+        return quit;
     }
 }

@@ -5,7 +5,6 @@ import fr.lorlerex.dali.ui.swing.content.manage.filter.list.FilterListRowModel;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.list.FilterListUIModel;
 import fr.lorlerex.dali.ui.swing.util.AbstractDaliUIHandler;
 
-import javax.swing.JOptionPane;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -57,28 +56,12 @@ public class FilterUIHandler extends AbstractDaliUIHandler<FilterUIModel, Filter
      */
     @Override
     public boolean quitUI() {
-        if (!getModel().isModify()) {
-            return true;
-        }
-        int answer = getContext().askSaveBeforeLeaving(t("dali.filter.askSaveBeforeLeaving"));
-        if (answer == JOptionPane.YES_OPTION) {
-            SaveAction save = new SaveAction(this);
-            try {
-                if (!save.prepareAction()) {
-                    return false;
-                }
-                save.doAction();
-                save.postSuccessAction();
-            } catch (Exception e) {
-                getContext().showErrorMessage(e.getMessage(), e);
-                return false;
-            }
-            return true;
-        }
-        if (answer == JOptionPane.NO_OPTION) {
+        boolean modify = getModel().isModify();
+        boolean quit = quitUI(modify, t("dali.filter.askSaveBeforeLeaving"), new SaveAction(this));
+        if (quit && modify) {
+            // changes dropped (or saved): the list is no longer modified
             getModel().getFilterListUIModel().setModify(false);
-            return true;
         }
-        return false;
+        return quit;
     }
 }

@@ -10,7 +10,6 @@ import fr.lorlerex.dali.ui.swing.util.AbstractDaliUIHandler;
 import fr.lorlerex.dali.dto.configuration.programStrategy.AppliedStrategyDTO;
 import fr.lorlerex.quadrige3.ui.core.dto.QuadrigeBean;
 
-import javax.swing.JOptionPane;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -171,24 +170,6 @@ public class ProgramsUIHandler extends AbstractDaliUIHandler<ProgramsUIModel, Pr
      */
     @Override
     public boolean quitUI() {
-        if (!getModel().isModify()) {
-            return true;
-        }
-        int answer = getContext().askSaveBeforeLeaving(t("dali.program.askSaveBeforeLeaving"));
-        if (answer == JOptionPane.YES_OPTION) {
-            SaveAction save = new SaveAction(this);
-            try {
-                if (!save.prepareAction()) {
-                    return false;
-                }
-                save.doAction();
-                save.postSuccessAction();
-            } catch (Exception e) {
-                getContext().showErrorMessage(e.getMessage(), e);
-                return false;
-            }
-            return true;
-        }
-        return answer == JOptionPane.NO_OPTION;
+        return quitUI(getModel().isModify(), t("dali.program.askSaveBeforeLeaving"), new SaveAction(this));
     }
 }

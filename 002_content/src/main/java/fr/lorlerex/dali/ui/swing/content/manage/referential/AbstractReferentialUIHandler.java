@@ -9,7 +9,6 @@ import fr.lorlerex.quadrige3.ui.core.dto.referential.BaseReferentialDTO;
 import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTO;
 import fr.lorlerex.quadrige3.ui.swing.table.SwingTable;
 
-import javax.swing.JOptionPane;
 import java.util.List;
 import java.util.Set;
 
@@ -115,24 +114,6 @@ public abstract class AbstractReferentialUIHandler<B extends BaseReferentialDTO,
      */
     @Override
     public boolean quitUI() {
-        if (!getModel().isModify()) {
-            return true;
-        }
-        int answer = getContext().askSaveBeforeLeaving(t("dali.referential.askSaveBeforeLeaving"));
-        if (answer == JOptionPane.YES_OPTION) {
-            SaveReferentialAction<B, R> save = new SaveReferentialAction<>(this);
-            try {
-                if (!save.prepareAction()) {
-                    return false;
-                }
-                save.doAction();
-                save.postSuccessAction();
-            } catch (Exception e) {
-                getContext().showErrorMessage(e.getMessage(), e);
-                return false;
-            }
-            return true;
-        }
-        return answer == JOptionPane.NO_OPTION;
+        return quitUI(getModel().isModify(), t("dali.referential.askSaveBeforeLeaving"), new SaveReferentialAction<>(this));
     }
 }

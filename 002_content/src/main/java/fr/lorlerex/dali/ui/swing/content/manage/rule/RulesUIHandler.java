@@ -10,7 +10,6 @@ import fr.lorlerex.dali.ui.swing.content.manage.rule.rulelist.RuleListRowModel;
 import fr.lorlerex.dali.ui.swing.content.manage.rule.rulelist.RuleListUIModel;
 import fr.lorlerex.dali.ui.swing.util.AbstractDaliUIHandler;
 
-import javax.swing.JOptionPane;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -179,24 +178,6 @@ public class RulesUIHandler extends AbstractDaliUIHandler<RulesUIModel, RulesUI>
      */
     @Override
     public boolean quitUI() {
-        if (!getModel().isModify()) {
-            return true;
-        }
-        int answer = getContext().askSaveBeforeLeaving(t("dali.rule.askSaveBeforeLeaving"));
-        if (answer == JOptionPane.YES_OPTION) {
-            SaveAction save = new SaveAction(this);
-            try {
-                if (!save.prepareAction()) {
-                    return false;
-                }
-                save.doAction();
-                save.postSuccessAction();
-            } catch (Exception e) {
-                getContext().showErrorMessage(e.getMessage(), e);
-                return false;
-            }
-            return true;
-        }
-        return answer == JOptionPane.NO_OPTION;
+        return quitUI(getModel().isModify(), t("dali.rule.askSaveBeforeLeaving"), new SaveAction(this));
     }
 }

@@ -7,7 +7,6 @@ import fr.lorlerex.dali.ui.swing.content.manage.referential.AbstractReferentialU
 import fr.lorlerex.dali.ui.swing.content.manage.referential.pmfm.AssociationDialog;
 import fr.lorlerex.dali.ui.swing.util.table.DaliColumnIdentifier;
 
-import javax.swing.JOptionPane;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,24 +60,6 @@ public class ManageFractionsUIHandler extends AbstractReferentialUIHandler<Fract
     /** As for the other kinds, but the changes are saved with their matrices. */
     @Override
     public boolean quitUI() {
-        if (!getModel().isModify()) {
-            return true;
-        }
-        int answer = getContext().askSaveBeforeLeaving(t("dali.referential.askSaveBeforeLeaving"));
-        if (answer != JOptionPane.YES_OPTION) {
-            return answer == JOptionPane.NO_OPTION;
-        }
-        SaveFractionsAction save = new SaveFractionsAction(this);
-        try {
-            if (!save.prepareAction()) {
-                return false;
-            }
-            save.doAction();
-            save.postSuccessAction();
-            return true;
-        } catch (Exception e) {
-            getContext().showErrorMessage(e.getMessage(), e);
-            return false;
-        }
+        return quitUI(getModel().isModify(), t("dali.referential.askSaveBeforeLeaving"), new SaveFractionsAction(this));
     }
 }
