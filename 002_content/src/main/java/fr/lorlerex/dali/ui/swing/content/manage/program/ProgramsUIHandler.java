@@ -2,6 +2,7 @@ package fr.lorlerex.dali.ui.swing.content.manage.program;
 
 import fr.lorlerex.dali.ui.swing.content.manage.program.locations.LocationsTableUIModel;
 import fr.lorlerex.dali.ui.swing.content.manage.program.pmfms.PmfmsTableUIModel;
+import fr.lorlerex.dali.ui.swing.content.manage.program.menu.ProgramsMenuUIModel;
 import fr.lorlerex.dali.ui.swing.content.manage.program.programs.ProgramsTableRowModel;
 import fr.lorlerex.dali.ui.swing.content.manage.program.programs.ProgramsTableUIModel;
 import fr.lorlerex.dali.ui.swing.content.manage.program.strategies.StrategiesTableRowModel;
@@ -47,6 +48,8 @@ public class ProgramsUIHandler extends AbstractDaliUIHandler<ProgramsUIModel, Pr
     public void afterInit(ProgramsUI ui) {
         initUI(ui);
         listenValidatorValid(ui.getValidator(), getModel());
+        ui.getMenuUI().getModel().addPropertyChangeListener(ProgramsMenuUIModel.PROPERTY_RESULTS,
+                event -> getModel().getProgramsUIModel().setBeans(ui.getMenuUI().getModel().getResults()));
         getModel().getProgramsUIModel().addPropertyChangeListener(ProgramsTableUIModel.PROPERTY_SINGLE_SELECTED_ROW,
                 event -> showProgram((ProgramsTableRowModel) event.getNewValue()));
         getModel().getStrategiesUIModel().addPropertyChangeListener(StrategiesTableUIModel.PROPERTY_SINGLE_SELECTED_ROW,

@@ -38,7 +38,7 @@ public class ProgramsMenuUIHandler extends AbstractDaliUIHandler<ProgramsMenuUIM
         ui.getProgramMnemonicCombo().setData(getContext().getProgramStrategyService().getPrograms());
     }
 
-    /** The programs screen that holds this menu. */
+    /** The programs screen that holds this menu, or null when another screen holds it. */
     public ProgramsUI getProgramsUI() {
         return ui.getContextValue(ProgramsUI.class, ApplicationUIUtil.PARENT_UI);
     }

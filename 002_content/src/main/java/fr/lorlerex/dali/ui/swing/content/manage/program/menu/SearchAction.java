@@ -6,8 +6,8 @@ import fr.lorlerex.quadrige3.ui.swing.action.AbstractApplicationAction;
 import java.util.List;
 
 /**
- * Searches the stored programs (the one chosen, or all of them, that the chosen filter keeps) and
- * shows them in the programs table.
+ * Searches the stored programs (the one chosen, or all of them, that the chosen filter keeps): the
+ * results of the menu, that the screen holding it shows.
  */
 public class SearchAction extends AbstractApplicationAction<ProgramsMenuUIModel, ProgramsMenuUI, ProgramsMenuUIHandler> {
 
@@ -20,7 +20,7 @@ public class SearchAction extends AbstractApplicationAction<ProgramsMenuUIModel,
     /** Leaves the current results only once their changes are saved or dropped. */
     @Override
     public boolean prepareAction() {
-        return getHandler().getProgramsUI().getHandler().quitUI();
+        return getHandler().getProgramsUI() == null || getHandler().getProgramsUI().getHandler().quitUI();
     }
 
     @Override
@@ -32,6 +32,6 @@ public class SearchAction extends AbstractApplicationAction<ProgramsMenuUIModel,
 
     @Override
     public void postSuccessAction() {
-        getHandler().getProgramsUI().getModel().getProgramsUIModel().setBeans(programs);
+        getModel().setResults(programs);
     }
 }

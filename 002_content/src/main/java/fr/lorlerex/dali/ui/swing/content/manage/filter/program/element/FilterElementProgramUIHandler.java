@@ -2,16 +2,17 @@ package fr.lorlerex.dali.ui.swing.content.manage.filter.program.element;
 
 import fr.lorlerex.dali.dto.configuration.programStrategy.ProgramDTO;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
-import fr.lorlerex.dali.ui.swing.content.manage.filter.element.menu.FilterElementMenuUI;
+import fr.lorlerex.dali.ui.swing.content.manage.program.menu.ProgramsMenuUI;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
 
 /**
- * Binds the generic filter element to programs and a plain search of them by name.
+ * Binds the generic filter element to programs and to their search menu.
  */
-public class FilterElementProgramUIHandler extends AbstractFilterElementUIHandler<ProgramDTO, FilterElementProgramUI, FilterElementMenuUI> {
+public class FilterElementProgramUIHandler extends AbstractFilterElementUIHandler<ProgramDTO, FilterElementProgramUI, ProgramsMenuUI> {
 
   @Override
-  protected FilterElementMenuUI createNewReferentialMenuUI() {
-    return new FilterElementMenuUI(getUI());
+  protected ProgramsMenuUI createNewReferentialMenuUI() {
+    return new ProgramsMenuUI((ApplicationUI) getUI());
   }
 
   @Override
