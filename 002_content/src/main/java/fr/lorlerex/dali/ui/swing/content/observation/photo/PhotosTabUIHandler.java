@@ -9,7 +9,7 @@ import fr.lorlerex.dali.ui.swing.content.observation.survey.SurveyDetailsTabUIMo
 import fr.lorlerex.dali.ui.swing.util.image.PhotoViewer;
 import fr.lorlerex.dali.ui.swing.util.table.AbstractDaliRowUIModel;
 import fr.lorlerex.dali.ui.swing.util.table.AbstractDaliTableUIHandler;
-import fr.lorlerex.quadrige3.ui.swing.table.LocalDateCellEditor;
+import fr.lorlerex.quadrige3.ui.swing.table.DateCellEditor;
 import fr.lorlerex.quadrige3.ui.swing.table.SwingTable;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -25,7 +25,6 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLayer;
 import javax.swing.JList;
-import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileNameExtensionFilter;
@@ -42,9 +41,6 @@ import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.time.LocalDate;
-import java.time.LocalTime;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -414,28 +410,5 @@ public class PhotosTabUIHandler extends AbstractDaliTableUIHandler<PhotosTableRo
     /** The full-screen dialog last opened, or null. */
     public JDialog getFullScreenDialog() {
         return fullScreenDialog;
-    }
-
-    /** Edits a {@link Date} cell as a day, in the form of {@link LocalDateCellEditor}; the time of day is kept. */
-    private static final class DateCellEditor extends LocalDateCellEditor {
-
-        private LocalTime time = LocalTime.MIDNIGHT;
-
-        @Override
-        public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
-            LocalDate day = null;
-            time = LocalTime.MIDNIGHT;
-            if (value instanceof Date date) {
-                day = date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
-                time = date.toInstant().atZone(ZoneId.systemDefault()).toLocalTime();
-            }
-            return super.getTableCellEditorComponent(table, day, isSelected, row, column);
-        }
-
-        @Override
-        public Object getCellEditorValue() {
-            LocalDate day = (LocalDate) super.getCellEditorValue();
-            return day == null ? null : Date.from(day.atTime(time).atZone(ZoneId.systemDefault()).toInstant());
-        }
     }
 }

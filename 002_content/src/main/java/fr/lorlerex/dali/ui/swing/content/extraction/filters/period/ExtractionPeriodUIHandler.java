@@ -5,7 +5,6 @@ import fr.lorlerex.dali.ui.swing.util.table.AbstractDaliTableUIHandler;
 import fr.lorlerex.quadrige3.ui.swing.table.LocalDateCellEditor;
 import fr.lorlerex.quadrige3.ui.swing.table.SwingTable;
 import org.jdesktop.swingx.decorator.ColorHighlighter;
-import org.jdesktop.swingx.renderer.DefaultTableRenderer;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -30,8 +29,6 @@ public class ExtractionPeriodUIHandler extends AbstractDaliTableUIHandler<Extrac
         initTable(ui.getPeriodTable(), new ExtractionPeriodTableModel(getModel()));
         getTable().setPreferredScrollableViewportSize(new Dimension(320, 160));
         getTable().setDefaultEditor(LocalDate.class, new LocalDateCellEditor());
-        getTable().setDefaultRenderer(LocalDate.class, new DefaultTableRenderer(
-                value -> value instanceof LocalDate date ? LocalDateCellEditor.FORMAT.format(date) : ""));
         getTable().addHighlighter(new ColorHighlighter((renderer, adapter) -> adapter.row < getTableModel().getRowCount()
                 && !getTableModel().getEntry(adapter.convertRowIndexToModel(adapter.row)).isValid(),
                 new Color(255, 205, 205), null));

@@ -4,14 +4,13 @@ import fr.lorlerex.dali.dto.data.survey.CampaignDTO;
 import fr.lorlerex.dali.dto.referential.PersonDTO;
 import fr.lorlerex.dali.ui.swing.util.table.AbstractDaliRowUIModel;
 import fr.lorlerex.dali.ui.swing.util.table.AbstractDaliTableUIHandler;
+import fr.lorlerex.quadrige3.ui.swing.table.DateCellEditor;
 import fr.lorlerex.quadrige3.ui.swing.table.LocalDateCellEditor;
 import fr.lorlerex.quadrige3.ui.swing.table.SwingTable;
 import org.jdesktop.swingx.decorator.ColorHighlighter;
 import org.jdesktop.swingx.renderer.DefaultTableRenderer;
 
-import javax.swing.JTable;
 import java.awt.Color;
-import java.awt.Component;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
@@ -62,21 +61,5 @@ public class CampaignsTableUIHandler extends AbstractDaliTableUIHandler<Campaign
 
     private static LocalDate toDay(Date date) {
         return date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
-    }
-
-    /** Edits a {@link Date} cell as a day, in the form of {@link LocalDateCellEditor}. */
-    private static final class DateCellEditor extends LocalDateCellEditor {
-
-        @Override
-        public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
-            return super.getTableCellEditorComponent(table, value instanceof Date date ? toDay(date) : null,
-                    isSelected, row, column);
-        }
-
-        @Override
-        public Object getCellEditorValue() {
-            LocalDate day = (LocalDate) super.getCellEditorValue();
-            return day == null ? null : Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
-        }
     }
 }
