@@ -138,11 +138,6 @@ public abstract class AbstractApplicationUIHandler<M, UI extends ApplicationUI<M
         throw new IllegalStateException(actionType.getName() + " takes no " + getClass().getName());
     }
 
-    /** Runs an action of the given type, as its button would. */
-    public void runAction(Class<?> actionType) {
-        getContext().runAction(createAction(actionType));
-    }
-
     /* -- Editors that write into the model -- */
 
     public void setText(KeyEvent event, String property) {

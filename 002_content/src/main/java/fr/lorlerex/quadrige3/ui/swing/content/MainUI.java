@@ -152,10 +152,6 @@ public abstract class MainUI<H extends AbstractMainUIHandler<?>> extends JFrame
         return body;
     }
 
-    public WaitBlockingLayerUI getBusyBlockLayerUI() {
-        return busyBlockLayerUI;
-    }
-
     /* -- JAXXObject -- */
 
     @Override

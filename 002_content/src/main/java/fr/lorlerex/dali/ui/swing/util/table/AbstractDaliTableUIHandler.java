@@ -38,6 +38,9 @@ public abstract class AbstractDaliTableUIHandler<R extends AbstractDaliRowUIMode
     @SuppressWarnings("unchecked")
     protected void initTable(SwingTable table, AbstractDaliTableModel<R> tableModel) {
         table.setModel(tableModel);
+        for (int i = 0; i < tableModel.getColumnCount(); i++) {
+            table.getColumnExt(i).setToolTipText(tableModel.getColumns().get(i).getHeaderTip());
+        }
         table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         table.getSelectionModel().addListSelectionListener(event -> {
             if (!event.getValueIsAdjusting()) {

@@ -335,8 +335,7 @@ public class ProgramsUITest {
         assertFalse(programs.getModel().getRows().get(1).isValid());
         assertFalse(ui.getModel().isValid());
         assertFalse(ui.getSaveButton().isEnabled());
-        ui.getHandler().runAction(SaveAction.class);
-        context.getLastAction().get();
+        context.runAction(ui.getHandler().createAction(SaveAction.class)).get();
         assertEquals("The programs cannot be saved: a code, a name, a strategy name, a PMFM or a period is missing or wrong",
                 context.messages.get(0));
         // With a name, the code of another program is refused.
