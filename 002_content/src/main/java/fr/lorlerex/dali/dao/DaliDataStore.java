@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.UnaryOperator;
 
 /**
  * The program's local data: the beans by type (the DTO interface) and by id, written whole to one
@@ -89,12 +90,20 @@ public class DaliDataStore {
         return ++content.lastId;
     }
 
-    /** Stores a copy of the bean, giving it an id first when it has none, and writes the file. */
+    /**
+     * Stores a copy of the bean, giving it an id first when it has none, puts a copy of it in place
+     * of the stored ones that the other beans hold (same type and id), and writes the file.
+     */
     public synchronized <T extends QuadrigeBean> T save(Class<T> type, T bean) throws IOException {
         if (bean.getId() == null) {
             bean.setId(newId());
         }
-        beans(type).put(bean.getId(), copy(bean));
+        T stored = copy(bean);
+        for (Map<Integer, QuadrigeBean> held : content.beans.values()) {
+            held.replaceAll((id, other) -> copy(other, object -> type.isInstance(object)
+                    && bean.getId().equals(type.cast(object).getId()) ? copy(stored) : object));
+        }
+        beans(type).put(bean.getId(), stored);
         flush();
         return bean;
     }
@@ -149,14 +158,28 @@ public class DaliDataStore {
     }
 
     /** A deep copy of a bean. */
-    @SuppressWarnings("unchecked")
     public static <T extends Serializable> T copy(T bean) {
+        return copy(bean, UnaryOperator.identity());
+    }
+
+    /** A deep copy of a bean, in which each object read is replaced by what resolve gives for it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Serializable> T copy(T bean, UnaryOperator<Object> resolve) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
                 out.writeObject(bean);
             }
-            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())) {
+                {
+                    enableResolveObject(true);
+                }
+
+                @Override
+                protected Object resolveObject(Object object) {
+                    return resolve.apply(object);
+                }
+            }) {
                 return (T) in.readObject();
             }
         } catch (IOException | ClassNotFoundException e) {

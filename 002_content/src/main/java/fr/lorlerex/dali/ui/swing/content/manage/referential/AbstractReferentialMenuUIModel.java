@@ -38,9 +38,9 @@ public abstract class AbstractReferentialMenuUIModel<B extends BaseReferentialDT
     }
 
     public void setResults(List<B> results) {
-        List<B> oldValue = this.results;
         this.results = results;
-        firePropertyChange(PROPERTY_RESULTS, oldValue, results);
+        // Fired even when the same entries (equal by id) are found: the screen shows them as stored.
+        firePropertyChange(PROPERTY_RESULTS, null, results);
     }
 
     /** Empties the criteria. */

@@ -148,6 +148,43 @@ public class ReferentialScreensTest {
     }
 
     @Test
+    public void noBeforeASearchDropsTheChanges() throws Exception {
+        UnitDTO gram = DaliBeanFactory.newUnitDTO();
+        gram.setSymbol("g");
+        store(UnitDTO.class, gram, "Gram", local);
+        main = context.start();
+        ReferentialUnitsUI ui = open(main.getMenuUnit(), DaliScreen.REFERENTIAL_UNIT, ReferentialUnitsUI.class);
+        context.click(ui.getMenuUI().getSearchButton());
+
+        edit(ui, 0, 1, "gr");
+        context.saveAnswer = JOptionPane.NO_OPTION;
+        context.click(ui.getMenuUI().getSearchButton());
+        assertEquals("g", ui.getReferentialTable().getModel().getValueAt(0, 1));
+        assertFalse(ui.getModel().isModify());
+    }
+
+    @Test
+    public void aRenamedUnitShowsUnderItsNewNameInTheSamplingEquipment() throws Exception {
+        UnitDTO unit = DaliBeanFactory.newUnitDTO();
+        unit.setSymbol("cm");
+        SamplingEquipmentDTO net = DaliBeanFactory.newSamplingEquipmentDTO();
+        net.setUnit(store(UnitDTO.class, unit, "Centimetre", local));
+        store(SamplingEquipmentDTO.class, net, "Plankton net", enabled);
+        main = context.start();
+        ReferentialUnitsUI units = open(main.getMenuUnit(), DaliScreen.REFERENTIAL_UNIT, ReferentialUnitsUI.class);
+        context.click(units.getMenuUI().getSearchButton());
+        edit(units, 0, 0, "Centimeter");
+        context.click(units.getSaveButton());
+
+        SamplingEquipmentsUI equipments = open(main.getMenuSamplingEquipment(), DaliScreen.REFERENTIAL_SAMPLING_EQUIPMENT,
+                SamplingEquipmentsUI.class);
+        context.click(equipments.getMenuUI().getSearchButton());
+        assertEquals("Centimeter", ((UnitDTO) equipments.getReferentialTable().getModel().getValueAt(0, 3)).getName());
+        TestDaliUIContext restarted = new TestDaliUIContext(folder.getRoot());
+        assertEquals("Centimeter", restarted.getDataStore().get(SamplingEquipmentDTO.class, net.getId()).getUnit().getName());
+    }
+
+    @Test
     public void menusSearchByTheirCriteria() throws Exception {
         DepartmentDTO lab = DaliBeanFactory.newDepartmentDTO();
         lab.setCode("LAB");
