@@ -110,7 +110,6 @@ public class RulesUIHandler extends AbstractDaliUIHandler<RulesUIModel, RulesUI>
         }
         ControlProgramTableUIModel programs = getModel().getProgramsUIModel();
         ControlDepartmentTableUIModel departments = getModel().getDepartmentsUIModel();
-        ControlRuleTableUIModel rules = getModel().getControlRuleUIModel();
         if (programs.isModify()) {
             ruleList.setPrograms(programs.getBeans());
             programs.setModify(false);
@@ -119,11 +118,22 @@ public class RulesUIHandler extends AbstractDaliUIHandler<RulesUIModel, RulesUI>
             ruleList.setDepartments(departments.getBeans());
             departments.setModify(false);
         }
-        if (rules.isModify()) {
-            ruleList.setControlRules(rules.getBeans());
-            rules.setModify(false);
-        }
+        keepRules();
         ui.getRuleListUI().getHandler().checkRow(ruleList);
+    }
+
+    /**
+     * Puts the rules being edited back into the rule list they belong to, and checks it again: a
+     * changed rule is a changed list.
+     */
+    public void keepRules() {
+        ControlRuleTableUIModel rules = getModel().getControlRuleUIModel();
+        if (ruleList != null && rules.isModify()) {
+            ruleList.setControlRules(rules.getBeans());
+            ruleList.setDirty(true);
+            rules.setModify(false);
+            ui.getRuleListUI().getHandler().checkRow(ruleList);
+        }
     }
 
     public void setRuleDescription() {

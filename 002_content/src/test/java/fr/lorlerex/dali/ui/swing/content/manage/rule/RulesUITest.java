@@ -292,6 +292,20 @@ public class RulesUITest {
     }
 
     @Test
+    public void changedRuleOfSavedListIsSaved() throws Exception {
+        RulesUI ui = open();
+        newRuleList(ui, "L1");
+        newRule(ui, ControlFunction.NOT_EMPTY, ControlFeature.SURVEY_COMMENT);
+        context.click(ui.getSaveButton());
+        assertTrue(stored("L1").getControlRules(0).isActive());
+
+        setValue(ui.getControlRuleTableUI().getHandler(), 0, ControlRuleTableModel.ACTIVE, false);
+        assertTrue(ui.getSaveButton().isEnabled());
+        context.click(ui.getSaveButton());
+        assertFalse(stored("L1").getControlRules(0).isActive());
+    }
+
+    @Test
     public void closeAsksToSaveFirst() throws Exception {
         RulesUI ui = open();
         newRuleList(ui, "L1");

@@ -123,7 +123,10 @@ public class ControlRuleTableUIHandler extends AbstractRulesTableUIHandler<Contr
         return super.isRowValid(row) && ControlRuleService.isRuleValid(row);
     }
 
-    /** A feature that is not of the new element is dropped; the PMFM table follows the feature. */
+    /**
+     * A feature that is not of the new element is dropped; the PMFM table follows the feature; the
+     * rule list is checked again with its rules.
+     */
     @Override
     protected void onRowModified(ControlRuleTableRowModel row, String propertyName) {
         if (ControlRuleDTO.PROPERTY_CONTROL_ELEMENT.equals(propertyName) && row.getControlFeature() != null
@@ -131,6 +134,7 @@ public class ControlRuleTableUIHandler extends AbstractRulesTableUIHandler<Contr
             row.setControlFeature(null);
         }
         super.onRowModified(row, propertyName);
+        getRulesUI().getHandler().keepRules();
         getRulesUI().getHandler().updatePmfmsMandatory();
     }
 
