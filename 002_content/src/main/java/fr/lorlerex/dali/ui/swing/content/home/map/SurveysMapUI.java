@@ -851,6 +851,7 @@ public class SurveysMapUI extends JPanel implements JAXXHelpUI<DaliHelpBroker>, 
         loadingIndicator.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 5));
         loadingIndicator.setIcon(SwingUtil.createImageIcon("loading.gif"));
         
+        mapEnvelopeLabel.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
         mapPositionLabel.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
     }
 

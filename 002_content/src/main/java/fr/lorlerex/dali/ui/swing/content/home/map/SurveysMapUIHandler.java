@@ -215,8 +215,8 @@ public class SurveysMapUIHandler extends AbstractDaliUIHandler<SurveysMapUIModel
     }
 
     private void showVisibleArea(Rectangle2D area) {
-        ui.getMapEnvelopeLabel().setText(t("dali.home.map.envelope", degrees(area.getMinX()), degrees(area.getMinY()),
-                degrees(area.getMaxX()), degrees(area.getMaxY())));
+        ui.getMapEnvelopeLabel().setText(t("dali.home.map.envelope", degrees(area.getMinX()), degrees(Math.max(-90, area.getMinY())),
+                degrees(area.getMaxX()), degrees(Math.min(90, area.getMaxY()))));
     }
 
     private static String degrees(double value) {

@@ -161,6 +161,7 @@ public class PhotosTabUIHandler extends AbstractDaliTableUIHandler<PhotosTableRo
             getModel().setLoading(false);
         }
         ui.getPhotoViewer().clearImages();
+        updateNavigation();
         if (!getModel().getRows().isEmpty()) {
             selectRow(getModel().getRows().get(0));
         }

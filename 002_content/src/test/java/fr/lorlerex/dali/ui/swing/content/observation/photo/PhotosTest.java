@@ -199,6 +199,17 @@ public class PhotosTest {
     }
 
     @Test
+    public void withoutPhotosThereIsNothingToBrowse() throws Exception {
+        PhotosTabUI ui = openPhotos();
+        assertEquals("0 / 0", ui.getPhotoIndexLabel().getText());
+        assertFalse(ui.getFirstPhotoButton().isEnabled());
+        assertFalse(ui.getPreviousPhotoButton().isEnabled());
+        assertFalse(ui.getNextPhotoButton().isEnabled());
+        assertFalse(ui.getLastPhotoButton().isEnabled());
+        assertFalse(ui.getFullScreenButton().isEnabled());
+    }
+
+    @Test
     public void aRemovedPhotoLosesItsFileOnceSaved() throws Exception {
         storePhotos("a", "b");
         File fileOfA = context.getObservationService().getPhotoFile(survey.getPhotos().get(0));

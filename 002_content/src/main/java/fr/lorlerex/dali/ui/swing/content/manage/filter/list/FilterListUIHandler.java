@@ -1,7 +1,9 @@
 package fr.lorlerex.dali.ui.swing.content.manage.filter.list;
 
 import fr.lorlerex.dali.dto.configuration.filter.FilterDTO;
+import fr.lorlerex.dali.dto.enums.FilterTypeValues;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.FilterUI;
+import fr.lorlerex.dali.ui.swing.content.manage.filter.element.menu.ApplyFilterUI;
 import fr.lorlerex.dali.ui.swing.util.table.AbstractDaliTableUIHandler;
 import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.quadrige3.ui.swing.table.SwingTable;
@@ -59,9 +61,14 @@ public class FilterListUIHandler extends AbstractDaliTableUIHandler<FilterListRo
         getModel().setBeans(getContext().getFilterService().getFilters(filterTypeId));
     }
 
-    /** Offers again the stored filters of the kind to the search. */
+    /** Offers again the stored filters of the kind to the search, and to the elements' search menu. */
     public void reloadFilters() {
         ui.getFiltersCombo().setData(getContext().getFilterService().getFilters(getModel().getFilterTypeId()));
+        FilterUI screen = ui.getContextValue(FilterUI.class, ApplicationUIUtil.PARENT_UI);
+        if (screen != null && screen.getFilterElementUI().getHandler().getReferentialMenuUI()
+                .getObjectById("applyFilterUI") instanceof ApplyFilterUI applyFilterUI) {
+            applyFilterUI.getHandler().init(FilterTypeValues.getFilterType(getModel().getFilterTypeId()));
+        }
     }
 
     /** Leaves the filters shown only once the screen's unsaved changes are saved or dropped. */

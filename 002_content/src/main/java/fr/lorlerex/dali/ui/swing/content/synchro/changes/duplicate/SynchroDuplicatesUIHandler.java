@@ -62,6 +62,7 @@ public class SynchroDuplicatesUIHandler extends AbstractDaliUIHandler<SynchroDup
     public void showDuplicates() {
         ui.getTablePanel().setVisible(!ui.getTablePanel().isVisible());
         ui.pack();
+        ui.setLocationRelativeTo(ui.getOwner());
     }
 
     public void confirm() {
