@@ -1,6 +1,7 @@
 package fr.lorlerex.dali.service.synchro;
 
 import fr.lorlerex.dali.dao.DaliDataStore;
+import fr.lorlerex.dali.dto.CoordinateDTO;
 import fr.lorlerex.dali.dto.DaliBeanFactory;
 import fr.lorlerex.dali.dto.configuration.programStrategy.PmfmStrategyDTO;
 import fr.lorlerex.dali.dto.configuration.programStrategy.ProgramDTO;
@@ -10,17 +11,26 @@ import fr.lorlerex.dali.dto.data.photo.PhotoDTO;
 import fr.lorlerex.dali.dto.data.sampling.SamplingOperationDTO;
 import fr.lorlerex.dali.dto.data.survey.SurveyDTO;
 import fr.lorlerex.dali.dto.referential.AnalysisInstrumentDTO;
+import fr.lorlerex.dali.dto.referential.CitationDTO;
 import fr.lorlerex.dali.dto.referential.DepartmentDTO;
+import fr.lorlerex.dali.dto.referential.GroupingDTO;
+import fr.lorlerex.dali.dto.referential.GroupingTypeDTO;
+import fr.lorlerex.dali.dto.referential.HarbourDTO;
 import fr.lorlerex.dali.dto.referential.LocationDTO;
 import fr.lorlerex.dali.dto.referential.PersonDTO;
+import fr.lorlerex.dali.dto.referential.PhotoTypeDTO;
+import fr.lorlerex.dali.dto.referential.PositioningSystemDTO;
+import fr.lorlerex.dali.dto.referential.PrivilegeDTO;
 import fr.lorlerex.dali.dto.referential.SamplingEquipmentDTO;
 import fr.lorlerex.dali.dto.referential.TaxonDTO;
 import fr.lorlerex.dali.dto.referential.TaxonGroupDTO;
+import fr.lorlerex.dali.dto.referential.TaxonomicLevelDTO;
 import fr.lorlerex.dali.dto.referential.UnitDTO;
 import fr.lorlerex.dali.dto.referential.pmfm.FractionDTO;
 import fr.lorlerex.dali.dto.referential.pmfm.MatrixDTO;
 import fr.lorlerex.dali.dto.referential.pmfm.MethodDTO;
 import fr.lorlerex.dali.dto.referential.pmfm.ParameterDTO;
+import fr.lorlerex.dali.dto.referential.pmfm.ParameterGroupDTO;
 import fr.lorlerex.dali.dto.referential.pmfm.PmfmDTO;
 import fr.lorlerex.dali.dto.referential.pmfm.QualitativeValueDTO;
 import fr.lorlerex.dali.service.ReferentialService;
@@ -75,7 +85,7 @@ public class SynchroBeans {
     public static final Map<String, Class<? extends QuadrigeBean>> KINDS = new LinkedHashMap<>();
 
     /** Kinds held inside other beans only, not stored on their own. */
-    private static final Set<String> OWNED = Set.of("qualitativeValue", "strategy", "pmfmStrategy");
+    private static final Set<String> OWNED = Set.of("qualitativeValue", "strategy", "pmfmStrategy", "coordinate", "grouping");
 
     /** The beans inside a survey that take new local ids when it is imported. */
     private static final List<Class<?>> DATA = List.of(SamplingOperationDTO.class, MeasurementDTO.class, PhotoDTO.class);
@@ -86,11 +96,20 @@ public class SynchroBeans {
 
     static {
         KINDS.put("department", DepartmentDTO.class);
+        KINDS.put("privilege", PrivilegeDTO.class);
         KINDS.put("user", PersonDTO.class);
         KINDS.put("unit", UnitDTO.class);
+        KINDS.put("positioningSystem", PositioningSystemDTO.class);
+        KINDS.put("coordinate", CoordinateDTO.class);
+        KINDS.put("grouping", GroupingDTO.class);
+        KINDS.put("groupingType", GroupingTypeDTO.class);
+        KINDS.put("harbour", HarbourDTO.class);
         KINDS.put("location", LocationDTO.class);
         KINDS.put("taxonGroup", TaxonGroupDTO.class);
+        KINDS.put("taxonomicLevel", TaxonomicLevelDTO.class);
+        KINDS.put("citation", CitationDTO.class);
         KINDS.put("taxon", TaxonDTO.class);
+        KINDS.put("parameterGroup", ParameterGroupDTO.class);
         KINDS.put("parameter", ParameterDTO.class);
         KINDS.put("qualitativeValue", QualitativeValueDTO.class);
         KINDS.put("matrix", MatrixDTO.class);
@@ -102,6 +121,7 @@ public class SynchroBeans {
         KINDS.put("program", ProgramDTO.class);
         KINDS.put("strategy", StrategyDTO.class);
         KINDS.put("pmfmStrategy", PmfmStrategyDTO.class);
+        KINDS.put("photoType", PhotoTypeDTO.class);
     }
 
     private final DaliDataStore store;

@@ -5,8 +5,16 @@ import fr.lorlerex.dali.dto.configuration.programStrategy.ProgramDTO;
 import fr.lorlerex.dali.dto.data.survey.SurveyDTO;
 import fr.lorlerex.dali.dto.enums.SearchDateValues;
 import fr.lorlerex.dali.dto.enums.SynchronizationStatusValues;
+import fr.lorlerex.dali.dto.referential.CitationDTO;
+import fr.lorlerex.dali.dto.referential.GroupingTypeDTO;
+import fr.lorlerex.dali.dto.referential.HarbourDTO;
 import fr.lorlerex.dali.dto.referential.LocationDTO;
+import fr.lorlerex.dali.dto.referential.PhotoTypeDTO;
+import fr.lorlerex.dali.dto.referential.PositioningSystemDTO;
+import fr.lorlerex.dali.dto.referential.PrivilegeDTO;
+import fr.lorlerex.dali.dto.referential.TaxonomicLevelDTO;
 import fr.lorlerex.dali.dto.referential.UnitDTO;
+import fr.lorlerex.dali.dto.referential.pmfm.ParameterGroupDTO;
 import fr.lorlerex.dali.dto.referential.pmfm.PmfmDTO;
 import fr.lorlerex.dali.service.ReferentialService;
 import fr.lorlerex.dali.synchro.server.SynchroServer;
@@ -21,6 +29,7 @@ import fr.lorlerex.dali.ui.swing.content.observation.photo.PhotosTabUI;
 import fr.lorlerex.dali.ui.swing.content.synchro.changes.duplicate.SynchroDuplicatesUI;
 import fr.lorlerex.dali.ui.swing.content.synchro.log.SynchroLogUI;
 import fr.lorlerex.dali.ui.swing.content.synchro.program.ProgramSelectUI;
+import fr.lorlerex.quadrige3.ui.core.dto.referential.BaseReferentialDTO;
 import fr.lorlerex.quadrige3.ui.swing.content.login.LoginUI;
 import org.junit.After;
 import org.junit.Before;
@@ -190,7 +199,7 @@ public class SynchroTest {
         DaliMainUI main = context.start();
         click(context, main.getMenuSynchronizationImportReferential());
         click(context, main.getMenuSynchronizationImportReferential());
-        assertEquals(t("dali.synchro.importReferential.done", 21), last(context));
+        assertEquals(t("dali.synchro.importReferential.done", 36), last(context));
 
         List<UnitDTO> units = context.getDataStore().getAll(UnitDTO.class);
         assertEquals(List.of("mg/l", "°C", "m"), units.stream().map(UnitDTO::getSymbol).toList());
@@ -204,6 +213,20 @@ public class SynchroTest {
         ReferentialUnitsUI screen = (ReferentialUnitsUI) main.getHandler().getScreenUI();
         context.click(screen.getMenuUI().getSearchButton());
         assertEquals(3, screen.getModel().getRowCount());
+    }
+
+    @Test
+    public void importReferentialBringsEveryKindThatTheScreensOffer() throws Exception {
+        DaliMainUI main = context.start();
+        click(context, main.getMenuSynchronizationImportReferential());
+        ReferentialService referentials = context.getReferentialService();
+        for (Class<? extends BaseReferentialDTO> kind : List.of(PositioningSystemDTO.class, ParameterGroupDTO.class,
+                PrivilegeDTO.class, TaxonomicLevelDTO.class, CitationDTO.class, GroupingTypeDTO.class, HarbourDTO.class,
+                PhotoTypeDTO.class)) {
+            assertFalse(kind.getSimpleName(), referentials.getReferentials(kind).isEmpty());
+        }
+        assertFalse(referentials.getGroupings(null).isEmpty());
+        assertNotNull(location(context, "North point").getCoordinate().getMinLatitude());
     }
 
     @Test
@@ -340,7 +363,7 @@ public class SynchroTest {
         assertEquals(t("dali.synchro.log.failure"), table.getValueAt(0, 3));
         assertEquals(t("dali.synchro.server.unreachable", url), table.getValueAt(0, 4));
         assertEquals(t("dali.synchro.log.success"), table.getValueAt(1, 3));
-        assertEquals(t("dali.synchro.importReferential.done", 21), table.getValueAt(1, 4));
+        assertEquals(t("dali.synchro.importReferential.done", 36), table.getValueAt(1, 4));
         assertEquals("Claire Martin", table.getValueAt(1, 2));
     }
 
