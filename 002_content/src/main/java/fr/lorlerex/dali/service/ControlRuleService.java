@@ -13,6 +13,7 @@ import fr.lorlerex.dali.dto.configuration.control.RulePmfmDTO;
 import fr.lorlerex.dali.dto.data.measurement.MeasurementDTO;
 import fr.lorlerex.dali.dto.data.sampling.SamplingOperationDTO;
 import fr.lorlerex.dali.dto.data.survey.SurveyDTO;
+import fr.lorlerex.dali.dto.referential.LocationDTO;
 import fr.lorlerex.dali.dto.referential.pmfm.PmfmDTO;
 import fr.lorlerex.dali.dto.referential.pmfm.QualitativeValueDTO;
 import fr.lorlerex.quadrige3.ui.core.dto.CodeOnly;
@@ -550,6 +551,9 @@ public class ControlRuleService {
         }
         if (value instanceof CodeOnly code) {
             texts.add(code.getCode());
+        }
+        if (value instanceof LocationDTO location) {
+            texts.add(location.getLabel());
         }
         if (value instanceof BaseReferentialDTO referential) {
             texts.add(referential.getName());

@@ -14,6 +14,7 @@ import fr.lorlerex.dali.dto.data.survey.SurveyFilterDTO;
 import fr.lorlerex.dali.dto.enums.SearchDateValues;
 import fr.lorlerex.dali.dto.enums.StateValues;
 import fr.lorlerex.dali.dto.enums.SynchronizationStatusValues;
+import fr.lorlerex.dali.dto.referential.PersonDTO;
 import fr.lorlerex.dali.dto.referential.QualityLevelDTO;
 import fr.lorlerex.dali.dto.system.QualificationHistoryDTO;
 import fr.lorlerex.dali.dto.system.ValidationHistoryDTO;
@@ -39,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
+import java.util.function.Supplier;
 import java.util.stream.Stream;
 
 import static org.nuiton.i18n.I18n.t;
@@ -52,9 +54,13 @@ public class ObservationService {
 
     private final ReferentialService referentialService;
 
-    public ObservationService(DaliDataStore store, ReferentialService referentialService) {
+    /** The user signed in (or null), who records the surveys and their histories. */
+    private final Supplier<PersonDTO> user;
+
+    public ObservationService(DaliDataStore store, ReferentialService referentialService, Supplier<PersonDTO> user) {
         this.store = store;
         this.referentialService = referentialService;
+        this.user = user;
     }
 
     /** The surveys that match every criterion that the filter gives. */
@@ -117,9 +123,20 @@ public class ObservationService {
         return survey.getControlDate() != null ? StateValues.CONTROLLED : StateValues.NOT_CONTROLLED;
     }
 
-    /** Stores the surveys with their sampling operations, dated and marked to be synchronised. */
+    /**
+     * Stores the surveys with their sampling operations, dated and marked to be synchronised; a
+     * changed survey is to be controlled again, and a new one takes the department of the user.
+     */
     public void saveSurveys(Collection<? extends SurveyDTO> surveys) throws IOException {
         for (SurveyDTO survey : surveys) {
+            if (survey.isDirty()) {
+                survey.setControlDate(null);
+                survey.setErrors(new ArrayList<>());
+            }
+            PersonDTO recorder = survey.getId() == null ? user.get() : null;
+            if (recorder != null) {
+                survey.setDepartment(recorder.getDepartment());
+            }
             for (SamplingOperationDTO operation : survey.getSamplingOperations()) {
                 if (operation.getId() == null) {
                     operation.setId(store.newId());
@@ -204,9 +221,10 @@ public class ObservationService {
         saveSurveys(surveys);
     }
 
-    private static ValidationHistoryDTO validationEntry(String comment) {
+    private ValidationHistoryDTO validationEntry(String comment) {
         ValidationHistoryDTO entry = DaliBeanFactory.newValidationHistoryDTO();
         entry.setDate(new Date());
+        entry.setRecorderPerson(user.get());
         entry.setComment(comment);
         return entry;
     }
@@ -225,6 +243,7 @@ public class ObservationService {
             entry.setDate(survey.getQualificationDate());
             entry.setQualityLevel(qualityLevel);
             entry.setComment(comment);
+            entry.setRecorderPerson(user.get());
             survey.getQualificationHistory().add(entry);
         }
         saveSurveys(surveys);

@@ -5,6 +5,7 @@ import fr.lorlerex.dali.dto.DaliBeanFactory;
 import fr.lorlerex.dali.dto.data.photo.PhotoDTO;
 import fr.lorlerex.dali.dto.data.survey.SurveyDTO;
 import fr.lorlerex.dali.dto.enums.SynchronizationStatusValues;
+import fr.lorlerex.dali.dto.referential.PersonDTO;
 import fr.lorlerex.dali.dto.system.synchronization.SynchroRowDTO;
 import fr.lorlerex.dali.service.synchro.SynchroBeans;
 import fr.lorlerex.dali.service.synchro.SynchroClient;
@@ -63,6 +64,9 @@ public class SynchronizationService {
 
     private String userName;
 
+    /** The server's id of the user signed in. */
+    private String userId;
+
     /**
      * @param serverUrl the address of the server, read at each request
      */
@@ -101,7 +105,13 @@ public class SynchronizationService {
                 .collect(Collectors.joining(" "));
         token = session.get("token");
         userName = name == null || name.isEmpty() ? login : name;
+        userId = user == null ? null : user.getId();
         return userName;
+    }
+
+    /** The user signed in, as the imported referential holds them, or null. */
+    public synchronized PersonDTO getUser() {
+        return token == null || userId == null ? null : store.get(PersonDTO.class, loadIds().getLocalId("user", userId));
     }
 
     private static SynchroRecord first(List<SynchroRecord> records, String kind) {
@@ -309,7 +319,7 @@ public class SynchronizationService {
     }
 
     private ObservationService observations() {
-        return new ObservationService(store, referentialService);
+        return new ObservationService(store, referentialService, this::getUser);
     }
 
     private List<SynchroRecord> toRecords(List<SurveyDTO> surveys) {

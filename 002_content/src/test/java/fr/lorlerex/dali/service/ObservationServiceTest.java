@@ -37,7 +37,7 @@ public class ObservationServiceTest {
     public void setUp() throws Exception {
         RunDali.initI18n();
         DaliDataStore store = DaliDataStore.open(folder.getRoot());
-        service = new ObservationService(store, new ReferentialService(store));
+        service = new ObservationService(store, new ReferentialService(store), () -> null);
         ProgramDTO program = DaliBeanFactory.newProgramDTO();
         program.setCode("P1");
         CampaignDTO campaign = store.save(CampaignDTO.class, DaliBeanFactory.newCampaignDTO());

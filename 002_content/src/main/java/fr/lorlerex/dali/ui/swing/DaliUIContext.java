@@ -62,7 +62,8 @@ public class DaliUIContext extends ApplicationUIContext {
         this.programStrategyService = new ProgramStrategyService(dataStore);
         this.campaignService = new CampaignService(dataStore);
         this.contextService = new ContextService(dataStore);
-        this.observationService = new ObservationService(dataStore, referentialService);
+        this.observationService = new ObservationService(dataStore, referentialService,
+                () -> getSynchronizationService().getUser());
         this.filterService = new FilterService(dataStore);
         this.controlRuleService = new ControlRuleService(dataStore);
         // The program works on its local data; signing in to a server is needed only for the

@@ -5,6 +5,7 @@ import fr.lorlerex.dali.dto.ErrorDTO;
 import fr.lorlerex.dali.dto.data.survey.SurveyDTO;
 import fr.lorlerex.dali.service.ObservationService;
 import fr.lorlerex.dali.ui.swing.TestDaliUIContext;
+import fr.lorlerex.dali.ui.swing.content.home.survey.SurveysTableModel;
 import fr.lorlerex.dali.ui.swing.content.home.survey.SurveysTableUI;
 import fr.lorlerex.dali.ui.swing.content.home.survey.qualify.QualifySurveyUI;
 import fr.lorlerex.dali.ui.swing.content.home.survey.validate.ValidateSurveyUI;
@@ -77,6 +78,23 @@ public class SurveyStateTest {
         assertNotNull(stored(complete).getControlDate());
         assertNull(stored(incomplete).getControlDate());
         assertEquals(SurveyDTO.PROPERTY_LOCATION, stored(incomplete).getErrors().iterator().next().getPropertyName(0));
+    }
+
+    @Test
+    public void aSurveySavedWithChangesIsControlledAgainBeforeItIsValidated() throws Exception {
+        SurveyDTO survey = survey("one", true, true);
+        searchAndSelectAll();
+        onEdt(() -> {
+            SurveysTableModel model = (SurveysTableModel) table.getSurveysTable().getModel();
+            model.setValueAt("changed", 0, model.getColumns().indexOf(SurveysTableModel.COMMENT));
+            return null;
+        });
+        context.click(home.getSaveButton());
+        assertNull(stored(survey).getControlDate());
+        searchAndSelectAll();
+        context.onDialog = dialog -> ((ValidateSurveyUI) dialog).getHandler().validate();
+        context.click(table.getValidateButton());
+        assertNull(stored(survey).getValidationDate());
     }
 
     @Test

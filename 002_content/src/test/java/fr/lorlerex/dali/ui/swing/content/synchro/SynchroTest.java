@@ -195,6 +195,14 @@ public class SynchroTest {
     }
 
     @Test
+    public void aNewSurveyTakesTheDepartmentOfTheUserSignedIn() throws Exception {
+        DaliMainUI main = context.start();
+        click(context, main.getMenuSynchronizationImportReferential());
+        SurveyDTO survey = survey(context, "First", "North point", DAY);
+        assertEquals("Coastal laboratory", context.getDataStore().get(SurveyDTO.class, survey.getId()).getDepartment().getName());
+    }
+
+    @Test
     public void importReferentialStoresTheServersEntriesOnceAndTheScreensShowThem() throws Exception {
         DaliMainUI main = context.start();
         click(context, main.getMenuSynchronizationImportReferential());

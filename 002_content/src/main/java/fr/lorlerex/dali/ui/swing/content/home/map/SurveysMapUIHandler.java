@@ -181,7 +181,7 @@ public class SurveysMapUIHandler extends AbstractDaliUIHandler<SurveysMapUIModel
     }
 
     /** The survey's name, else its location's name and its date. */
-    private static String label(SurveyDTO survey) {
+    public static String label(SurveyDTO survey) {
         if (survey.getName() != null && !survey.getName().isBlank()) {
             return survey.getName();
         }

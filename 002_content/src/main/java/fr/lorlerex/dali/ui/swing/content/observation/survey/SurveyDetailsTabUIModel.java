@@ -84,10 +84,11 @@ public class SurveyDetailsTabUIModel extends AbstractBeanUIModel {
         setModify(false);
     }
 
-    /** A new survey holding the edited properties, observers and measurements. */
+    /** A new survey holding the edited properties, observers and measurements, marked changed. */
     public SurveyDTO toSurvey() {
         SurveyDTO result = DaliDataStore.copy(survey);
         result.setMeasurements(ungroupedTableUIModel.getMeasurements());
+        result.setDirty(true);
         return result;
     }
 

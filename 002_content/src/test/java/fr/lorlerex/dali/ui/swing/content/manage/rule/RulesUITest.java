@@ -11,6 +11,7 @@ import fr.lorlerex.dali.dto.configuration.programStrategy.ProgramDTO;
 import fr.lorlerex.dali.dto.data.measurement.MeasurementDTO;
 import fr.lorlerex.dali.dto.data.survey.SurveyDTO;
 import fr.lorlerex.dali.dto.referential.DepartmentDTO;
+import fr.lorlerex.dali.dto.referential.LocationDTO;
 import fr.lorlerex.dali.dto.referential.pmfm.PmfmDTO;
 import fr.lorlerex.dali.dto.referential.pmfm.QualitativeValueDTO;
 import fr.lorlerex.dali.service.ControlRuleService;
@@ -386,6 +387,19 @@ public class RulesUITest {
         assertEquals(SurveyDTO.PROPERTY_COMMENT, stored.getErrors().iterator().next().getPropertyName(0));
         // no rule list names the program of the other survey: the built-in checks apply
         assertEquals(SurveyDTO.PROPERTY_PROGRAM, store.get(SurveyDTO.class, other.getId()).getErrors().iterator().next().getPropertyName(0));
+    }
+
+    @Test
+    public void isAmongMatchesTheLocationByItsLabel() throws Exception {
+        ControlRuleDTO among = rule(ControlFunction.IS_AMONG, ControlFeature.SURVEY_LOCATION, true);
+        among.setAllowedValues("PT-01, PT-02");
+        saveList(null, null, among);
+        LocationDTO bay = DaliBeanFactory.newLocationDTO();
+        bay.setLabel("PT-02");
+        bay.setName("South bay");
+        SurveyDTO survey = survey("bay", null, 10);
+        survey.setLocation(store.save(LocationDTO.class, bay));
+        assertEquals(List.of(), service.controlSurvey(survey));
     }
 
     private MeasurementDTO measurement(PmfmDTO pmfm, Object value) {
