@@ -99,7 +99,7 @@ public abstract class AbstractApplicationUIHandler<M, UI extends ApplicationUI<M
     /**
      * Joins each button and menu item of the UI whose {@link #APPLICATION_ACTION} client property
      * names an action class to a new instance of that action, and gives the action combo boxes
-     * their renderer.
+     * their renderer and the click of the chosen item.
      */
     protected void initUI(UI ui) {
         for (Object o : ui.get$objectMap().values()) {
@@ -117,8 +117,9 @@ public abstract class AbstractApplicationUIHandler<M, UI extends ApplicationUI<M
                         }
                     });
                 }
-            } else if (o instanceof JComboBox<?> combo && combo.getModel() instanceof ActionComboBoxModel) {
+            } else if (o instanceof JComboBox<?> combo && combo.getModel() instanceof ActionComboBoxModel model) {
                 ((JComboBox<Object>) combo).setRenderer(new ActionComboBoxRenderer());
+                combo.addActionListener(event -> model.clickSelectedItem());
             }
         }
     }
@@ -185,8 +186,8 @@ public abstract class AbstractApplicationUIHandler<M, UI extends ApplicationUI<M
     }
 
     /**
-     * A combo box model whose first item is a label (the dummy button) and whose other items are
-     * buttons: choosing one clicks it, then the label is shown again.
+     * A combo box model whose items are buttons, the first one shown (a label, such as a dummy
+     * button with no action, or an action): choosing one clicks it, then the first is shown again.
      */
     public ActionComboBoxModel newActionComboBoxModel(AbstractButton label, Object... buttons) {
         Object[] items = new Object[buttons.length + 1];
@@ -201,15 +202,13 @@ public abstract class AbstractApplicationUIHandler<M, UI extends ApplicationUI<M
             super(items);
         }
 
-        @Override
-        public void setSelectedItem(Object item) {
-            if (item instanceof AbstractButton button && item != getElementAt(0)) {
-                if (button.isEnabled()) {
-                    button.doClick();
-                }
-                item = getElementAt(0);
+        /** Run by the combo box on each choice, even of the item already shown. */
+        void clickSelectedItem() {
+            Object item = getSelectedItem();
+            setSelectedItem(getElementAt(0));
+            if (item instanceof AbstractButton button && button.isEnabled()) {
+                button.doClick();
             }
-            super.setSelectedItem(item);
         }
     }
 

@@ -304,6 +304,18 @@ public class OperationMeasurementsTest {
     }
 
     @Test
+    public void initComboRunsItsFirstItemAlreadyShown() throws Exception {
+        OperationMeasurementsGroupedTableUI grouped = editMeasurements().getOperationMeasurementsTabUI().getGroupedTable();
+        context.onDialog = dialog -> ((InitGridUI) dialog).getValidButton().doClick();
+        onEdt(() -> {
+            grouped.getInitDataGridComboBox().setSelectedIndex(0);
+            return null;
+        });
+        assertEquals(6, grouped.getModel().getRowCount());
+        assertEquals(0, grouped.getInitDataGridComboBox().getSelectedIndex());
+    }
+
+    @Test
     public void initGridDialogChoosesTheValuesWithinALimit() throws Exception {
         ObservationUI ui = editMeasurements();
         OperationMeasurementsTabUI tab = ui.getOperationMeasurementsTabUI();
