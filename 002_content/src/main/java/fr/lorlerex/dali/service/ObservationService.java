@@ -3,7 +3,9 @@ package fr.lorlerex.dali.service;
 import fr.lorlerex.dali.dao.DaliDataStore;
 import fr.lorlerex.dali.dto.DaliBeanFactory;
 import fr.lorlerex.dali.dto.ErrorDTO;
+import fr.lorlerex.dali.dto.configuration.context.ContextDTO;
 import fr.lorlerex.dali.dto.configuration.control.PreconditionRuleDTO;
+import fr.lorlerex.dali.dto.configuration.filter.FilterDTO;
 import fr.lorlerex.dali.dto.configuration.programStrategy.PmfmStrategyDTO;
 import fr.lorlerex.dali.dto.configuration.programStrategy.ProgramDTO;
 import fr.lorlerex.dali.dto.configuration.programStrategy.StrategyDTO;
@@ -11,6 +13,7 @@ import fr.lorlerex.dali.dto.data.photo.PhotoDTO;
 import fr.lorlerex.dali.dto.data.sampling.SamplingOperationDTO;
 import fr.lorlerex.dali.dto.data.survey.SurveyDTO;
 import fr.lorlerex.dali.dto.data.survey.SurveyFilterDTO;
+import fr.lorlerex.dali.dto.enums.FilterTypeValues;
 import fr.lorlerex.dali.dto.enums.SearchDateValues;
 import fr.lorlerex.dali.dto.enums.StateValues;
 import fr.lorlerex.dali.dto.enums.SynchronizationStatusValues;
@@ -32,6 +35,7 @@ import java.nio.file.StandardOpenOption;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
@@ -63,16 +67,17 @@ public class ObservationService {
         this.user = user;
     }
 
-    /** The surveys that match every criterion that the filter gives. */
+    /** The surveys that match every criterion that the filter gives, and that the filters of its context keep. */
     public List<SurveyDTO> getSurveys(SurveyFilterDTO filter) {
-        return store.getAll(SurveyDTO.class).stream().filter(survey -> matches(survey, filter)).toList();
+        ContextDTO context = store.get(ContextDTO.class, filter.getContextId());
+        return store.getAll(SurveyDTO.class).stream().filter(survey -> matches(survey, filter, context)).toList();
     }
 
     public SurveyDTO getSurvey(Integer id) {
         return store.get(SurveyDTO.class, id);
     }
 
-    private boolean matches(SurveyDTO survey, SurveyFilterDTO filter) {
+    private boolean matches(SurveyDTO survey, SurveyFilterDTO filter, ContextDTO context) {
         return (filter.getProgramCode() == null
                 || survey.getProgram() != null && filter.getProgramCode().equals(survey.getProgram().getCode()))
                 && sameId(filter.getCampaignId(), survey, SurveyDTO::getCampaign)
@@ -83,7 +88,21 @@ public class ObservationService {
                 && SynchronizationStatusValues.getById(filter.getShareId()).getCode()
                 .equals(survey.getSynchronizationStatus().getCode()))
                 && contains(survey.getComment(), filter.getComment())
-                && contains(survey.getName(), filter.getName());
+                && contains(survey.getName(), filter.getName())
+                && keeps(context, FilterTypeValues.PROGRAM, Collections.singleton(survey.getProgram()))
+                && keeps(context, FilterTypeValues.LOCATION, Collections.singleton(survey.getLocation()))
+                && keeps(context, FilterTypeValues.CAMPAIGN, Collections.singleton(survey.getCampaign()))
+                && keeps(context, FilterTypeValues.DEPARTMENT, Collections.singleton(survey.getDepartment()))
+                && keeps(context, FilterTypeValues.USER, survey.getObservers());
+    }
+
+    /** True without context or without filter of the kind in it, else when that filter holds one of the values. */
+    private static boolean keeps(ContextDTO context, FilterTypeValues kind, Collection<? extends QuadrigeBean> values) {
+        List<? extends QuadrigeBean> kept = context == null ? null : context.getFilters().stream()
+                .filter(filter -> kind.getFilterTypeId().equals(filter.getFilterTypeId()))
+                .findFirst().map(FilterDTO::getElements).orElse(null);
+        return kept == null || values.stream().anyMatch(value -> value != null
+                && kept.stream().anyMatch(element -> element.getId().equals(value.getId())));
     }
 
     private static boolean sameId(Integer id, SurveyDTO survey, Function<SurveyDTO, QuadrigeBean> property) {

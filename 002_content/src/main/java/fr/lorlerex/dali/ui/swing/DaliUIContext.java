@@ -1,6 +1,7 @@
 package fr.lorlerex.dali.ui.swing;
 
 import fr.lorlerex.dali.dao.DaliDataStore;
+import fr.lorlerex.dali.dto.data.survey.SurveyFilterDTO;
 import fr.lorlerex.dali.service.CampaignService;
 import fr.lorlerex.dali.service.ContextService;
 import fr.lorlerex.dali.service.ExtractionService;
@@ -51,6 +52,8 @@ public class DaliUIContext extends ApplicationUIContext {
     private List<Integer> surveyIds = List.of();
 
     private Integer activeContextId;
+
+    private SurveyFilterDTO surveyFilter;
 
     /**
      * Opens the local data of the configuration's data directory (created when missing).
@@ -173,6 +176,15 @@ public class DaliUIContext extends ApplicationUIContext {
         Integer oldValue = this.activeContextId;
         this.activeContextId = activeContextId;
         firePropertyChange(PROPERTY_ACTIVE_CONTEXT_ID, oldValue, activeContextId);
+    }
+
+    /** The home screen's last search, which it repeats when shown again. */
+    public SurveyFilterDTO getSurveyFilter() {
+        return surveyFilter;
+    }
+
+    public void setSurveyFilter(SurveyFilterDTO surveyFilter) {
+        this.surveyFilter = surveyFilter;
     }
 
     @Override

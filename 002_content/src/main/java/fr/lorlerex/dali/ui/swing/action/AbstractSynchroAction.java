@@ -23,7 +23,8 @@ import static org.nuiton.i18n.I18n.t;
 /**
  * Base of the synchronisation menu items. A synchronisation with the server first asks for sign-in
  * when no one is signed in; while one runs, the menus that start one are disabled. Each ends in a
- * message, a failure too (the server not running among others), and is kept in the log.
+ * message, a failure too (the server not running among others), and is kept in the log. The screen
+ * shown is left first (its unsaved changes saved or dropped) and reloaded once the synchronisation is done.
  */
 public abstract class AbstractSynchroAction extends AbstractApplicationAction<DaliUIContext, DaliMainUI, DaliMainUIHandler> {
 
@@ -64,6 +65,9 @@ public abstract class AbstractSynchroAction extends AbstractApplicationAction<Da
 
     @Override
     public boolean prepareAction() {
+        if (!getHandler().quitCurrentScreen()) {
+            return false;
+        }
         credentials = null;
         if (isServer() && !getService().isSignedIn()) {
             credentials = AuthenticationAction.askCredentials(getContext());
@@ -107,6 +111,7 @@ public abstract class AbstractSynchroAction extends AbstractApplicationAction<Da
         if (failure != null) {
             getContext().showErrorMessage(failure.getMessage(), failure);
         } else {
+            getHandler().showScreen(getContext().getScreen());
             getContext().showInformationMessage(t(getOperation()), message);
         }
     }

@@ -87,7 +87,7 @@ public class DaliMainUIHandler extends AbstractMainUIHandler<DaliMainUI> {
     }
 
     /** Builds the UI of a screen into the body. */
-    protected void showScreen(DaliScreen screen) {
+    public void showScreen(DaliScreen screen) {
         JComponent newUI = switch (screen) {
             case HOME -> new HomeUI(ui);
             case OBSERVATION -> new ObservationUI(ui, getContext().getObservationTabIndex());

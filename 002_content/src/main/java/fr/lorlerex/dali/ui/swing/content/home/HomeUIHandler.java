@@ -3,6 +3,7 @@ package fr.lorlerex.dali.ui.swing.content.home;
 import fr.lorlerex.dali.dto.configuration.context.ContextDTO;
 import fr.lorlerex.dali.dto.configuration.filter.FilterDTO;
 import fr.lorlerex.dali.dto.data.survey.SurveyDTO;
+import fr.lorlerex.dali.dto.data.survey.SurveyFilterDTO;
 import fr.lorlerex.dali.dto.enums.FilterTypeValues;
 import fr.lorlerex.dali.ui.swing.content.home.operation.OperationsTableUIModel;
 import fr.lorlerex.dali.ui.swing.content.home.survey.SurveysTableRowModel;
@@ -59,6 +60,36 @@ public class HomeUIHandler extends AbstractDaliUIHandler<HomeUIModel, HomeUI> {
         listenValidatorValid(ui.getValidator(), getModel());
         getModel().getSurveysTableUIModel().addPropertyChangeListener(SurveysTableUIModel.PROPERTY_SINGLE_SELECTED_ROW,
                 event -> showOperations((SurveysTableRowModel) event.getNewValue()));
+        repeatSearch(getContext().getSurveyFilter());
+    }
+
+    /**
+     * Shows again the criteria of the last search (but its context: the home opens on the active
+     * one) and its surveys, found anew.
+     */
+    private void repeatSearch(SurveyFilterDTO filter) {
+        if (filter == null) {
+            return;
+        }
+        HomeUIModel model = getModel();
+        model.setProgram(ui.getProgramCombo().getData().stream()
+                .filter(program -> program.getCode().equals(filter.getProgramCode())).findFirst().orElse(null));
+        model.setCampaign(find(ui.getCampaignCombo().getData(), filter.getCampaignId()));
+        model.setLocation(find(ui.getLocationCombo().getData(), filter.getLocationId()));
+        model.setSearchDate(find(ui.getSearchDateCombo().getData(), filter.getSearchDateId()));
+        model.setStartDate(filter.getDate1());
+        model.setEndDate(filter.getDate2());
+        model.setState(find(ui.getStateCombo().getData(), filter.getStateId()));
+        model.setSynchronizationStatus(find(ui.getSynchronizationStatusCombo().getData(), filter.getShareId()));
+        model.setComment(filter.getComment());
+        model.setName(filter.getName());
+        SearchAction search = new SearchAction(this);
+        search.doAction();
+        search.postSuccessAction();
+    }
+
+    private static <B extends QuadrigeBean> B find(List<B> beans, Integer id) {
+        return beans.stream().filter(bean -> bean.getId().equals(id)).findFirst().orElse(null);
     }
 
     /**

@@ -40,6 +40,7 @@ public class SearchAction extends AbstractApplicationAction<HomeUIModel, HomeUI,
         filter.setComment(model.getComment());
         filter.setName(model.getName());
         surveys = getHandler().getContext().getObservationService().getSurveys(filter);
+        getHandler().getContext().setSurveyFilter(filter);
     }
 
     @Override

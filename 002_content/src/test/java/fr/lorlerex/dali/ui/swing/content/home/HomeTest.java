@@ -130,6 +130,37 @@ public class HomeTest {
     }
 
     @Test
+    public void blankNewSurveyKeepsSaveOff() throws Exception {
+        context.click(home.getSurveysTableUI().getNewButton());
+        assertTrue(home.getModel().isModify());
+        assertFalse(home.getModel().isValid());
+        assertFalse(home.getSaveButton().isEnabled());
+    }
+
+    @Test
+    public void contextNarrowsTheSurveysFound() throws Exception {
+        storeSurvey("kept", LocalDate.of(2020, 1, 10));
+        SurveyDTO other = storeSurvey("other", LocalDate.of(2020, 1, 10));
+        LocationDTO point = DaliBeanFactory.newLocationDTO();
+        point.setName("Point");
+        other.setLocation(context.getDataStore().save(LocationDTO.class, point));
+        context.getDataStore().save(SurveyDTO.class, other);
+        FilterDTO filter = DaliBeanFactory.newFilterDTO();
+        filter.setFilterTypeId(FilterTypeValues.LOCATION.getFilterTypeId());
+        filter.setElements(List.of(location));
+        ContextDTO limited = DaliBeanFactory.newContextDTO();
+        limited.setName("Bay only");
+        limited.addFilters(filter);
+        context.getContextService().saveContexts(List.of(limited));
+        onEdt(() -> {
+            home.getModel().setContext(limited);
+            return null;
+        });
+        context.click(home.getSearchButton());
+        assertEquals(List.of("kept"), home.getModel().getSurveysTableUIModel().getRows().stream().map(SurveyDTO::getName).toList());
+    }
+
+    @Test
     public void deleteAfterConfirmationAndDuplicate() throws Exception {
         storeSurvey("one", LocalDate.of(2020, 1, 10));
         context.click(home.getSearchButton());

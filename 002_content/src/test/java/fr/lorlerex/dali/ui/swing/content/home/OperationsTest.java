@@ -114,6 +114,21 @@ public class OperationsTest {
     }
 
     @Test
+    public void addedOperationTakesAFreeNumber() throws Exception {
+        select(0);
+        context.onDialog = dialog -> ((AddOperationTableUI) dialog).getHandler().valid();
+        context.click(operations.getNewButton());
+        context.click(operations.getNewButton());
+        onEdt(() -> {
+            operations.getOperationsTable().setRowSelectionInterval(1, 1);
+            return null;
+        });
+        context.click(operations.getDeleteButton());
+        context.click(operations.getNewButton());
+        assertEquals(List.of("1", "3", "2"), operations.getModel().getRows().stream().map(SamplingOperationDTO::getName).toList());
+    }
+
+    @Test
     public void operationWithoutMnemonicBlocksSaveAndAddNeedsANumber() throws Exception {
         select(0);
         context.onDialog = dialog -> {

@@ -11,6 +11,9 @@ import fr.lorlerex.dali.ui.swing.content.home.operation.add.AddOperationTableUIM
 import fr.lorlerex.dali.ui.swing.util.table.AbstractDaliTableUIHandler;
 import fr.lorlerex.quadrige3.ui.swing.table.SwingTable;
 
+import java.util.Set;
+import java.util.stream.Collectors;
+
 /**
  * Handler of the sampling operations table of the home screen.
  */
@@ -52,9 +55,14 @@ public class OperationsTableUIHandler extends AbstractDaliTableUIHandler<Operati
         }
         SamplingOperationDTO shared = dialog.getHandler().getSharedValues().toBean();
         OperationsTableRowModel last = null;
+        Set<String> names = getModel().getRows().stream().map(SamplingOperationDTO::getName).collect(Collectors.toSet());
         for (int i = 0; i < added.getNbOperation(); i++) {
             SamplingOperationDTO operation = DaliDataStore.copy(shared);
-            operation.setName(String.valueOf(getModel().getRowCount() + 1));
+            int number = 1;
+            while (!names.add(String.valueOf(number))) {
+                number++;
+            }
+            operation.setName(String.valueOf(number));
             last = getModel().addNewRow();
             last.fromBean(operation);
         }

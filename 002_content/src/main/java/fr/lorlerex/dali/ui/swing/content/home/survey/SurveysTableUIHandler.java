@@ -34,6 +34,11 @@ public class SurveysTableUIHandler extends AbstractDaliTableUIHandler<SurveysTab
         getTable().setDefaultEditor(LocalDate.class, new LocalDateCellEditor());
         getModel().addPropertyChangeListener(SurveysTableUIModel.PROPERTY_ROWS,
                 event -> getModel().getRows().forEach(row -> row.setEditable(row.getValidationDate() == null)));
+        getModel().addPropertyChangeListener(SurveysTableUIModel.PROPERTY_SINGLE_SELECTED_ROW, event -> {
+            if (event.getNewValue() != null) {
+                getContext().setSelectedSurveyId(((SurveysTableRowModel) event.getNewValue()).getId());
+            }
+        });
     }
 
     @Override
@@ -52,10 +57,11 @@ public class SurveysTableUIHandler extends AbstractDaliTableUIHandler<SurveysTab
         }
     }
 
-    /** Only the surveys to save need be valid to save them. */
+    /** Only the surveys to save, and the new ones, need be valid to save them. */
     @Override
     protected void updateValid() {
-        getModel().setValid(getModel().getRows().stream().filter(SurveyDTO::isDirty).allMatch(SurveysTableRowModel::isValid));
+        getModel().setValid(getModel().getRows().stream().filter(row -> row.isDirty() || row.getId() == null)
+                .allMatch(SurveysTableRowModel::isValid));
     }
 
     /** The home screen that holds this table. */
