@@ -196,6 +196,7 @@ public class ObservationService {
             }
             survey.setErrors(errors);
             survey.setControlDate(errors.stream().noneMatch(ErrorDTO::isError) ? new Date() : null);
+            survey.setDirty(false);
         }
         saveSurveys(surveys);
     }
