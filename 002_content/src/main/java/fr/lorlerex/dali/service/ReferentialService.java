@@ -242,8 +242,10 @@ public class ReferentialService {
             return operations.stream().anyMatch(operation -> is(operation.getSamplingEquipment(), id));
         }
         if (DepartmentDTO.class.equals(type)) {
-            Stream<MeasurementDTO> measurements = Stream.concat(surveys.stream().flatMap(survey -> stream(survey.getMeasurements())),
-                    operations.stream().flatMap(operation -> stream(operation.getMeasurements())));
+            Stream<MeasurementDTO> measurements = Stream.concat(
+                    surveys.stream().flatMap(survey -> Stream.concat(stream(survey.getMeasurements()), stream(survey.getIndividualMeasurements()))),
+                    operations.stream().flatMap(operation -> Stream.concat(stream(operation.getMeasurements()),
+                            stream(operation.getIndividualMeasurements()))));
             return surveys.stream().anyMatch(survey -> is(survey.getDepartment(), id))
                     || operations.stream().anyMatch(operation -> is(operation.getSamplingDepartment(), id))
                     || measurements.anyMatch(measurement -> is(measurement.getAnalyst(), id))
