@@ -2,7 +2,6 @@
 package jaxx.runtime.swing;
 
 import java.awt.GridBagLayout;
-import java.awt.LayoutManager;
 
 import javax.swing.JPanel;
 
@@ -13,16 +12,5 @@ public class Table extends JPanel {
 
   public Table() {
     super(new GridBagLayout());
-  }
-
-  /**
-   * A table stays a grid: another layout manager is ignored, so cells added afterwards with their
-   * GridBagConstraints are still laid out.
-   */
-  @Override
-  public void setLayout(LayoutManager layout) {
-    if (layout instanceof GridBagLayout) {
-      super.setLayout(layout);
-    }
   }
 }

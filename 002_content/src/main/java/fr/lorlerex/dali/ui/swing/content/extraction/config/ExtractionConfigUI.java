@@ -5,10 +5,10 @@ import fr.lorlerex.dali.ui.swing.util.DaliUI;
 import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
 import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 
-import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -494,7 +494,7 @@ public class ExtractionConfigUI extends Table implements JAXXHelpUI<DaliHelpBrok
     createFillZeroCheckBox();
     
     setName("extractionConfigUI");
-    setLayout(new BorderLayout());
+    setLayout(new GridBagLayout());
     
     // Bindings are registered before $completeSetup, which applies every registered binding id in
     // one pass.
