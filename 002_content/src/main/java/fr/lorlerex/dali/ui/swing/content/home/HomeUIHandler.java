@@ -123,10 +123,9 @@ public class HomeUIHandler extends AbstractDaliUIHandler<HomeUIModel, HomeUI> {
         keepOperations();
         operationsSurvey = survey;
         OperationsTableUIModel operations = getModel().getOperationsTableUIModel();
-        boolean modify = operations.isModify();
         operations.setSurvey(survey);
         operations.setBeans(survey == null ? new ArrayList<>() : new ArrayList<>(survey.getSamplingOperations()));
-        operations.setModify(modify);
+        operations.setModify(false);
     }
 
     /** Puts the operations being edited back into their survey, marked changed when they were. */

@@ -114,6 +114,22 @@ public class OperationsTest {
     }
 
     @Test
+    public void editedOperationsStayWithTheirSurvey() throws Exception {
+        select(0);
+        onEdt(() -> {
+            operations.getModel().getRows().get(0).setComment("seen");
+            return null;
+        });
+        select(1);
+        select(0);
+        assertFalse(home.getSurveysTableUI().getModel().getRows().get(1).isDirty());
+        assertTrue(home.getSaveButton().isEnabled());
+        context.click(home.getSaveButton());
+        assertEquals("seen", context.getDataStore().get(SurveyDTO.class, survey.getId()).getSamplingOperations()
+                .iterator().next().getComment());
+    }
+
+    @Test
     public void addedOperationTakesAFreeNumber() throws Exception {
         select(0);
         context.onDialog = dialog -> ((AddOperationTableUI) dialog).getHandler().valid();
