@@ -93,7 +93,8 @@ public class PhotosTabUIHandler extends AbstractDaliTableUIHandler<PhotosTableRo
         viewer.setLabeler(PhotosTableRowModel::getName);
         viewer.addPropertyChangeListener(PhotoViewer.PROPERTY_SELECTED_PHOTO, event -> {
             PhotosTableRowModel photo = viewer.getSelectedPhoto();
-            if (photo != null && !getModel().getSelectedRows().equals(List.of(photo))) {
+            List<PhotosTableRowModel> selected = getModel().getSelectedRows();
+            if (photo != null && (selected.isEmpty() || !photo.equals(selected.get(0)))) {
                 selectRow(photo);
             }
         });

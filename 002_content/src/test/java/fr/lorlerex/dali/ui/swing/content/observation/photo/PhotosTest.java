@@ -232,6 +232,9 @@ public class PhotosTest {
         context.click(ui.getExportPhotoButton());
         assertEquals(List.of("a.png", "b.png"), Files.list(target.toPath()).map(p -> p.getFileName().toString()).sorted().toList());
         assertEquals(1, context.messages.size());
+        // a selection that the photo shown is not first in stays whole
+        select(ui, 1, 2);
+        assertEquals(2, ui.getModel().getSelectedRows().size());
     }
 
     @Test
