@@ -215,11 +215,11 @@ public class NumberEditor extends JPanel {
       return null;
     }
     if (numberType == Integer.class) {
-      return decimal.intValue();
+      return fits(decimal, Integer.MIN_VALUE, Integer.MAX_VALUE) ? decimal.intValue() : null;
     } else if (numberType == Long.class) {
-      return decimal.longValue();
+      return fits(decimal, Long.MIN_VALUE, Long.MAX_VALUE) ? decimal.longValue() : null;
     } else if (numberType == Short.class) {
-      return decimal.shortValue();
+      return fits(decimal, Short.MIN_VALUE, Short.MAX_VALUE) ? decimal.shortValue() : null;
     } else if (numberType == Float.class) {
       return decimal.floatValue();
     } else if (numberType == BigInteger.class) {
@@ -228,6 +228,12 @@ public class NumberEditor extends JPanel {
       return decimal;
     }
     return decimal.doubleValue();
+  }
+
+  /** Whether the integer part of the decimal lies within min and max. */
+  private static boolean fits(BigDecimal decimal, long min, long max) {
+    BigInteger integer = decimal.toBigInteger();
+    return integer.compareTo(BigInteger.valueOf(min)) >= 0 && integer.compareTo(BigInteger.valueOf(max)) <= 0;
   }
 
   /** The text of a number: plain digits, without trailing zeros after the point. */
