@@ -114,10 +114,10 @@ public class ObservationTest {
         return screen();
     }
 
-    /** The observation screen of the main frame, built here while the frame does not build it. */
+    /** The observation screen of the main frame. */
     private ObservationUI screen() throws Exception {
         assertEquals(DaliScreen.OBSERVATION, context.getScreen());
-        return main.getHandler().getScreenUI() instanceof ObservationUI ui ? ui : onEdt(() -> new ObservationUI(main, 0));
+        return (ObservationUI) main.getHandler().getScreenUI();
     }
 
     private void type(javax.swing.text.JTextComponent editor, String text) throws Exception {

@@ -104,10 +104,7 @@ public class RulesUITest {
         return store.save(PmfmDTO.class, pmfm);
     }
 
-    /**
-     * Opens the screen from the Configuration menu (built in the main frame by hand while the
-     * main frame does not build it yet).
-     */
+    /** Opens the screen from the Configuration menu. */
     private RulesUI open() throws Exception {
         main = context.start();
         context.click(main.getMenuRuleList());
