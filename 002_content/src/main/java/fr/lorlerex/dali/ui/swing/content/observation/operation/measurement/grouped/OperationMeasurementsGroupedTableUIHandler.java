@@ -5,7 +5,6 @@ import fr.lorlerex.dali.dto.referential.TaxonDTO;
 import fr.lorlerex.dali.dto.referential.TaxonGroupDTO;
 import fr.lorlerex.dali.dto.referential.pmfm.PmfmDTO;
 import fr.lorlerex.dali.service.ObservationService;
-import fr.lorlerex.dali.ui.swing.DaliUIContext;
 import fr.lorlerex.dali.ui.swing.content.observation.ObservationUIModel;
 import fr.lorlerex.dali.ui.swing.content.observation.operation.measurement.OperationMeasurementsTabUI;
 import fr.lorlerex.dali.ui.swing.content.observation.operation.measurement.grouped.initGrid.InitGridUI;
@@ -237,7 +236,7 @@ public class OperationMeasurementsGroupedTableUIHandler extends AbstractDaliTabl
             return;
         }
         if (configure || getModel().getGridConfiguration() == null) {
-            InitGridUI dialog = new InitGridUI((DaliUIContext) getContext());
+            InitGridUI dialog = new InitGridUI(getContext());
             dialog.getHandler().load(pmfms, getModel().getGridConfiguration());
             getContext().openModalDialog(dialog);
             if (!dialog.getModel().isConfirmed()) {
