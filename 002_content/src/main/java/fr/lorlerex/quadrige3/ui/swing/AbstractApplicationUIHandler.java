@@ -118,7 +118,7 @@ public abstract class AbstractApplicationUIHandler<M, UI extends ApplicationUI<M
                     });
                 }
             } else if (o instanceof JComboBox<?> combo && combo.getModel() instanceof ActionComboBoxModel model) {
-                ((JComboBox<Object>) combo).setRenderer(new ActionComboBoxRenderer());
+                combo.setRenderer(new ActionComboBoxRenderer());
                 combo.addActionListener(event -> model.clickSelectedItem());
             }
         }

@@ -138,10 +138,9 @@ public class DaliMainUIHandler extends AbstractMainUIHandler<DaliMainUI> {
 
     /** Shows the help of the current screen. */
     @Override
-    @SuppressWarnings("unchecked")
     public void showHelp() {
         if (screenUI instanceof JAXXHelpUI<?> helpUI && helpUI.getBroker() instanceof DaliHelpBroker broker) {
-            ((JAXXHelpUI<DaliHelpBroker>) helpUI).showHelp(broker.getDefaultID());
+            helpUI.showHelp(broker.getDefaultID());
         } else {
             ui.showHelp(ui.getBroker().getDefaultID());
         }

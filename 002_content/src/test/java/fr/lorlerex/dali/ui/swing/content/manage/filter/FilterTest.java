@@ -22,7 +22,6 @@ import fr.lorlerex.dali.ui.swing.content.manage.referential.samplingequipment.me
 import fr.lorlerex.quadrige3.ui.core.dto.QuadrigeBean;
 import fr.lorlerex.quadrige3.ui.core.dto.referential.BaseReferentialDTO;
 import fr.lorlerex.quadrige3.ui.swing.component.bean.ExtendedBeanDoubleList;
-import jaxx.runtime.JAXXObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,7 +94,7 @@ public class FilterTest {
 
     /** The search button of the kind's search menu. */
     private static JButton searchButton(FilterUI ui) {
-        return (JButton) ((JAXXObject) ui.getFilterElementUI().getHandler().getReferentialMenuUI()).getObjectById("searchButton");
+        return (JButton) ui.getFilterElementUI().getHandler().getReferentialMenuUI().getObjectById("searchButton");
     }
 
     private static List<Integer> ids(List<? extends QuadrigeBean> beans) {

@@ -3,7 +3,6 @@ package fr.lorlerex.dali.ui.swing.content.manage.filter.campaign.element;
 import fr.lorlerex.dali.dto.data.survey.CampaignDTO;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
 import fr.lorlerex.dali.ui.swing.content.manage.campaign.menu.CampaignsMenuUI;
-import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
 
 /**
  * Binds the generic filter element to campaign DTOs and their search menu.
@@ -12,7 +11,7 @@ public class FilterElementCampaignUIHandler extends AbstractFilterElementUIHandl
 
   @Override
   protected CampaignsMenuUI createNewReferentialMenuUI() {
-    return new CampaignsMenuUI((ApplicationUI) getUI());
+    return new CampaignsMenuUI(getUI());
   }
 
   @Override

@@ -3,7 +3,6 @@ package fr.lorlerex.dali.ui.swing.content.manage.filter.department.element;
 import fr.lorlerex.dali.dto.referential.DepartmentDTO;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
 import fr.lorlerex.dali.ui.swing.content.manage.referential.department.menu.DepartmentMenuUI;
-import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
 
 /**
  * Binds the generic filter element to department DTOs and their referential menu.
@@ -12,7 +11,7 @@ public class FilterElementDepartmentUIHandler extends AbstractFilterElementUIHan
 
   @Override
   protected DepartmentMenuUI createNewReferentialMenuUI() {
-    return new DepartmentMenuUI((ApplicationUI) getUI());
+    return new DepartmentMenuUI(getUI());
   }
 
   @Override

@@ -3,7 +3,6 @@ package fr.lorlerex.dali.ui.swing.content.manage.filter.equipment.element;
 import fr.lorlerex.dali.dto.referential.SamplingEquipmentDTO;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
 import fr.lorlerex.dali.ui.swing.content.manage.referential.samplingequipment.menu.SamplingEquipmentsMenuUI;
-import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
 
 /**
  * Binds the generic filter element to sampling equipment DTOs and their referential menu.
@@ -12,9 +11,7 @@ public class FilterElementEquipmentUIHandler extends AbstractFilterElementUIHand
 
   @Override
   protected SamplingEquipmentsMenuUI createNewReferentialMenuUI() {
-    // The UI is cast to ApplicationUI to build the menu; a UI of another type throws
-    // ClassCastException.
-    return new SamplingEquipmentsMenuUI((ApplicationUI) getUI());
+    return new SamplingEquipmentsMenuUI(getUI());
   }
 
   @Override

@@ -3,7 +3,6 @@ package fr.lorlerex.dali.ui.swing.content.manage.filter.instrument.element;
 import fr.lorlerex.dali.dto.referential.AnalysisInstrumentDTO;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
 import fr.lorlerex.dali.ui.swing.content.manage.referential.analysisinstruments.menu.AnalysisInstrumentsMenuUI;
-import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
 
 /**
  * Binds the generic filter element to analysis instrument DTOs and their referential menu.
@@ -12,7 +11,7 @@ public class FilterElementInstrumentUIHandler extends AbstractFilterElementUIHan
 
   @Override
   protected AnalysisInstrumentsMenuUI createNewReferentialMenuUI() {
-    return new AnalysisInstrumentsMenuUI((ApplicationUI) getUI());
+    return new AnalysisInstrumentsMenuUI(getUI());
   }
 
   @Override

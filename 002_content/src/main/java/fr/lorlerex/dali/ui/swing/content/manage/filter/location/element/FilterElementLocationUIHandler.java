@@ -3,7 +3,6 @@ package fr.lorlerex.dali.ui.swing.content.manage.filter.location.element;
 import fr.lorlerex.dali.dto.referential.LocationDTO;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
 import fr.lorlerex.dali.ui.swing.content.manage.referential.location.menu.LocationMenuUI;
-import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
 
 /**
  * Binds the generic filter element to locations and to their search menu.
@@ -12,7 +11,7 @@ public class FilterElementLocationUIHandler extends AbstractFilterElementUIHandl
 
   @Override
   protected LocationMenuUI createNewReferentialMenuUI() {
-    return new LocationMenuUI((ApplicationUI) getUI());
+    return new LocationMenuUI(getUI());
   }
 
   @Override

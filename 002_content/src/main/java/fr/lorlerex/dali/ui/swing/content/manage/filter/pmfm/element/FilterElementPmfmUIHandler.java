@@ -3,7 +3,6 @@ package fr.lorlerex.dali.ui.swing.content.manage.filter.pmfm.element;
 import fr.lorlerex.dali.dto.referential.pmfm.PmfmDTO;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
 import fr.lorlerex.dali.ui.swing.content.manage.referential.pmfm.menu.PmfmMenuUI;
-import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
 
 /**
  * Binds the generic filter element to PMFM and to their search menu.
@@ -12,7 +11,7 @@ public class FilterElementPmfmUIHandler extends AbstractFilterElementUIHandler<P
 
   @Override
   protected PmfmMenuUI createNewReferentialMenuUI() {
-    return new PmfmMenuUI((ApplicationUI) getUI());
+    return new PmfmMenuUI(getUI());
   }
 
   @Override

@@ -3,7 +3,6 @@ package fr.lorlerex.dali.ui.swing.content.manage.filter.program.element;
 import fr.lorlerex.dali.dto.configuration.programStrategy.ProgramDTO;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
 import fr.lorlerex.dali.ui.swing.content.manage.program.menu.ProgramsMenuUI;
-import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
 
 /**
  * Binds the generic filter element to programs and to their search menu.
@@ -12,7 +11,7 @@ public class FilterElementProgramUIHandler extends AbstractFilterElementUIHandle
 
   @Override
   protected ProgramsMenuUI createNewReferentialMenuUI() {
-    return new ProgramsMenuUI((ApplicationUI) getUI());
+    return new ProgramsMenuUI(getUI());
   }
 
   @Override

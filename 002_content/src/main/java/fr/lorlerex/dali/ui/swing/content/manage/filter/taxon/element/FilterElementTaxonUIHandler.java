@@ -3,7 +3,6 @@ package fr.lorlerex.dali.ui.swing.content.manage.filter.taxon.element;
 import fr.lorlerex.dali.dto.referential.TaxonDTO;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
 import fr.lorlerex.dali.ui.swing.content.manage.referential.taxon.menu.TaxonMenuUI;
-import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
 
 /**
  * Binds the generic filter element to taxa and to their search menu.
@@ -12,7 +11,7 @@ public class FilterElementTaxonUIHandler extends AbstractFilterElementUIHandler<
 
   @Override
   protected TaxonMenuUI createNewReferentialMenuUI() {
-    return new TaxonMenuUI((ApplicationUI) getUI());
+    return new TaxonMenuUI(getUI());
   }
 
   @Override

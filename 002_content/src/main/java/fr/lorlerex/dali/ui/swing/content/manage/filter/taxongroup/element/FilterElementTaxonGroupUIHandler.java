@@ -3,7 +3,6 @@ package fr.lorlerex.dali.ui.swing.content.manage.filter.taxongroup.element;
 import fr.lorlerex.dali.dto.referential.TaxonGroupDTO;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
 import fr.lorlerex.dali.ui.swing.content.manage.referential.taxongroup.menu.TaxonGroupMenuUI;
-import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
 
 /**
  * Binds the generic filter element to taxon groups and to their search menu.
@@ -12,7 +11,7 @@ public class FilterElementTaxonGroupUIHandler extends AbstractFilterElementUIHan
 
   @Override
   protected TaxonGroupMenuUI createNewReferentialMenuUI() {
-    return new TaxonGroupMenuUI((ApplicationUI) getUI());
+    return new TaxonGroupMenuUI(getUI());
   }
 
   @Override

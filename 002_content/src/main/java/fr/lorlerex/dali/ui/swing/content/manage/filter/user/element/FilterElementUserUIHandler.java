@@ -3,7 +3,6 @@ package fr.lorlerex.dali.ui.swing.content.manage.filter.user.element;
 import fr.lorlerex.dali.dto.referential.PersonDTO;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.element.AbstractFilterElementUIHandler;
 import fr.lorlerex.dali.ui.swing.content.manage.referential.user.menu.UserMenuUI;
-import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
 
 /**
  * Binds the generic filter element to user (person) DTOs and their referential menu.
@@ -12,7 +11,7 @@ public class FilterElementUserUIHandler extends AbstractFilterElementUIHandler<P
 
   @Override
   protected UserMenuUI createNewReferentialMenuUI() {
-    return new UserMenuUI((ApplicationUI) getUI());
+    return new UserMenuUI(getUI());
   }
 
   @Override
