@@ -275,8 +275,8 @@ public class ControlRuleService {
                 || feature.element != ControlElement.of(rule.getControlElement())) {
             return false;
         }
-        boolean pmfm = feature == ControlFeature.MEASUREMENT_PMFM;
-        if (pmfm && rule.isRulePmfmsEmpty()) {
+        boolean pmfmFeature = feature == ControlFeature.MEASUREMENT_PMFM;
+        if (pmfmFeature && rule.isRulePmfmsEmpty()) {
             return false;
         }
         boolean qualitative = pmfms(rule).stream().anyMatch(ObservationService::isQualitative);
@@ -286,7 +286,7 @@ public class ControlRuleService {
                     && (!isEmpty(rule.getMin()) || !isEmpty(rule.getMax()))
                     && isBound(feature.kind, rule.getMin()) && isBound(feature.kind, rule.getMax());
             case IS_AMONG -> !tokens(rule.getAllowedValues()).isEmpty();
-            case PRECONDITION -> pmfm && rule.sizeRulePmfms() == 2
+            case PRECONDITION -> pmfmFeature && rule.sizeRulePmfms() == 2
                     && pmfms(rule).stream().allMatch(ObservationService::isQualitative);
         };
     }
@@ -314,8 +314,8 @@ public class ControlRuleService {
 
     /** Whether a feature belongs to an element. */
     public static boolean isFeatureOf(ControlFeatureDTO feature, ControlElementDTO element) {
-        ControlFeature kept = ControlFeature.of(feature);
-        return kept != null && kept.element == ControlElement.of(element);
+        ControlFeature controlFeature = ControlFeature.of(feature);
+        return controlFeature != null && controlFeature.element == ControlElement.of(element);
     }
 
     /* -- Preconditions -- */

@@ -452,11 +452,11 @@ public class ExtractionService {
             List<? extends BaseReferentialDTO> referential = type == PERIOD_FILTER_TYPE_ID ? List.of()
                     : store.getAll(filterService.getElementType(type));
             for (int j = 0; j < count(properties, prefix + "elements"); j++) {
-                String element = prefix + "element." + j;
+                String elementPrefix = prefix + "element." + j;
                 if (type == PERIOD_FILTER_TYPE_ID) {
-                    elements.add(period(properties, element, file));
+                    elements.add(period(properties, elementPrefix, file));
                 } else {
-                    QuadrigeBean found = find(referential, properties, element);
+                    QuadrigeBean found = find(referential, properties, elementPrefix);
                     if (found != null && !containsId(elements, found)) {
                         elements.add(found);
                     }

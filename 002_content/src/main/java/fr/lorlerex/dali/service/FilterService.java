@@ -85,11 +85,11 @@ public class FilterService {
             if (filter.getName() == null || filter.getName().isBlank()) {
                 throw new IllegalArgumentException(t("dali.filter.save.noName"));
             }
-            List<FilterDTO> kind = new ArrayList<>(filters);
+            List<FilterDTO> candidates = new ArrayList<>(filters);
             getFilters(filter.getFilterTypeId()).stream()
                     .filter(stored -> filters.stream().noneMatch(saved -> Objects.equals(saved.getId(), stored.getId())))
-                    .forEach(kind::add);
-            if (kind.stream().anyMatch(other -> other != filter && sameName(other, filter)
+                    .forEach(candidates::add);
+            if (candidates.stream().anyMatch(other -> other != filter && sameName(other, filter)
                     && Objects.equals(other.getFilterTypeId(), filter.getFilterTypeId()))) {
                 throw new IllegalArgumentException(t("dali.filter.save.nameTaken", filter.getName()));
             }

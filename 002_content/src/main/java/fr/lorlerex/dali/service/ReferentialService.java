@@ -74,11 +74,11 @@ public class ReferentialService {
             return stored;
         }
         List<QualityLevelDTO> result = new ArrayList<>();
-        String[] names = {"dali.qualityLevel.good", "dali.qualityLevel.doubtful", "dali.qualityLevel.bad"};
-        for (int i = 0; i < names.length; i++) {
+        String[] labelKeys = {"dali.qualityLevel.good", "dali.qualityLevel.doubtful", "dali.qualityLevel.bad"};
+        for (int i = 0; i < labelKeys.length; i++) {
             QualityLevelDTO level = DaliBeanFactory.newQualityLevelDTO();
             level.setCode(String.valueOf(i + 1));
-            level.setName(t(names[i]));
+            level.setName(t(labelKeys[i]));
             result.add(level);
         }
         return result;

@@ -405,7 +405,7 @@ public class SynchronizationService {
             if (survey.getId() != null) {
                 continue;
             }
-            locals.stream().filter(local -> sameCode(local, survey) && local.getLocation() != null && survey.getLocation() != null
+            locals.stream().filter(local -> sameProgram(local, survey) && local.getLocation() != null && survey.getLocation() != null
                             && Objects.equals(local.getLocation().getId(), survey.getLocation().getId())
                             && Objects.equals(local.getDate(), survey.getDate()))
                     .findFirst().ifPresent(local -> rows.add(duplicateRow(String.valueOf(local.getId()), survey)));
@@ -413,7 +413,7 @@ public class SynchronizationService {
         return rows;
     }
 
-    private static boolean sameCode(SurveyDTO a, SurveyDTO b) {
+    private static boolean sameProgram(SurveyDTO a, SurveyDTO b) {
         return a.getProgram() != null && b.getProgram() != null && Objects.equals(a.getProgram().getCode(), b.getProgram().getCode());
     }
 

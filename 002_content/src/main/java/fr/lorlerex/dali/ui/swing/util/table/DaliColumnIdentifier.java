@@ -63,7 +63,7 @@ public class DaliColumnIdentifier<R> {
 
     public Object getValue(R row) {
         try {
-            return new PropertyDescriptor(propertyName, row.getClass(), isGetter(row), null).getReadMethod().invoke(row);
+            return new PropertyDescriptor(propertyName, row.getClass(), getterName(row), null).getReadMethod().invoke(row);
         } catch (IntrospectionException | IllegalAccessException | InvocationTargetException e) {
             throw new IllegalStateException("Cannot read " + propertyName + " of " + row.getClass().getName(), e);
         }
@@ -77,7 +77,7 @@ public class DaliColumnIdentifier<R> {
         }
     }
 
-    private String isGetter(R row) {
+    private String getterName(R row) {
         String suffix = Character.toUpperCase(propertyName.charAt(0)) + propertyName.substring(1);
         try {
             row.getClass().getMethod("is" + suffix);

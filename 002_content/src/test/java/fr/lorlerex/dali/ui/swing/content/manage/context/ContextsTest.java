@@ -74,7 +74,7 @@ public class ContextsTest {
         return context.getDataStore().save(ContextDTO.class, stored);
     }
 
-    /** Opens the screen from the menu Configuration > Contexts. */
+    /** Opens the screen from the menu Administration > Contexts and filters > Contexts. */
     private ManageContextsUI open() throws Exception {
         context.click(main.getMenuContext());
         assertEquals(DaliScreen.CONTEXT, context.getScreen());
@@ -167,15 +167,15 @@ public class ContextsTest {
 
     @Test
     public void activatedContextNarrowsTheHomeCombosUntilActivatedAgain() throws Exception {
-        ContextDTO survey = storeContext("Survey context", coast);
+        ContextDTO surveyContext = storeContext("Survey context", coast);
         ManageContextsUI ui = open();
         ManageContextsListTableUI list = ui.getManageContextsListUI();
         select(list.getManageContextsListTable(), 0);
         context.click(list.getActivateButton());
-        assertEquals(survey.getId(), context.getActiveContextId());
+        assertEquals(surveyContext.getId(), context.getActiveContextId());
         context.click(main.getMenuFileHome());
         HomeUI home = (HomeUI) main.getHandler().getScreenUI();
-        assertEquals(survey.getId(), home.getModel().getContext().getId());
+        assertEquals(surveyContext.getId(), home.getModel().getContext().getId());
         assertEquals(List.of(bay.getId(), harbour.getId()), ids(home.getLocationCombo().getData()));
 
         ui = open();
@@ -204,8 +204,8 @@ public class ContextsTest {
 
     @Test
     public void duplicateThenDeleteTheActiveContext() throws Exception {
-        ContextDTO survey = storeContext("Survey context", coast);
-        context.setActiveContextId(survey.getId());
+        ContextDTO surveyContext = storeContext("Survey context", coast);
+        context.setActiveContextId(surveyContext.getId());
         ManageContextsUI ui = open();
         ManageContextsListTableUI list = ui.getManageContextsListUI();
         select(list.getManageContextsListTable(), 0);

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The programs screen, reached from the Configuration menu: search, programs, strategies,
+ * The programs screen, reached from the Administration menu: search, programs, strategies,
  * locations and PMFM, saved whole; the rules that refuse a program; closing.
  */
 public class ProgramsUITest {
@@ -58,9 +58,9 @@ public class ProgramsUITest {
 
     private DaliDataStore store;
 
-    private LocationDTO l1;
+    private LocationDTO bay;
 
-    private LocationDTO l2;
+    private LocationDTO cape;
 
     private DepartmentDTO department;
 
@@ -68,8 +68,8 @@ public class ProgramsUITest {
     public void setUp() throws Exception {
         context = new TestDaliUIContext(folder.getRoot());
         store = context.getDataStore();
-        l1 = save(LocationDTO.class, DaliBeanFactory.newLocationDTO(), "Bay");
-        l2 = save(LocationDTO.class, DaliBeanFactory.newLocationDTO(), "Cape");
+        bay = save(LocationDTO.class, DaliBeanFactory.newLocationDTO(), "Bay");
+        cape = save(LocationDTO.class, DaliBeanFactory.newLocationDTO(), "Cape");
         department = save(DepartmentDTO.class, DaliBeanFactory.newDepartmentDTO(), "Lab");
         save(PersonDTO.class, DaliBeanFactory.newPersonDTO(), "Smith");
         for (String name : List.of("Temperature", "Salinity", "Oxygen")) {
@@ -261,7 +261,7 @@ public class ProgramsUITest {
         ProgramDTO saved = stored("P");
         assertEquals(List.of("Bay", "Cape"), saved.getLocations().stream().map(LocationDTO::getName).toList());
         AppliedStrategyDTO applied = saved.getStrategies().iterator().next().getAppliedStrategies().get(0);
-        assertEquals(List.of(l1.getId(), LocalDate.of(2020, 12, 31), department.getId()),
+        assertEquals(List.of(bay.getId(), LocalDate.of(2020, 12, 31), department.getId()),
                 List.of(applied.getId(), applied.getEndDate(), applied.getSamplingDepartment().getId()));
         assertEquals(1, saved.getStrategies().iterator().next().sizeAppliedStrategies());
 
@@ -279,7 +279,7 @@ public class ProgramsUITest {
         context.click(locations.getRemoveLocationsButton());
         context.click(ui.getSaveButton());
         saved = stored("P");
-        assertEquals(List.of(l2.getId()), saved.getLocations().stream().map(QuadrigeBean::getId).toList());
+        assertEquals(List.of(cape.getId()), saved.getLocations().stream().map(QuadrigeBean::getId).toList());
         assertTrue(saved.getStrategies().iterator().next().isAppliedStrategiesEmpty());
     }
 
@@ -349,7 +349,7 @@ public class ProgramsUITest {
         ProgramDTO program = program("P2", "S1", "S2");
         for (StrategyDTO strategy : program.getStrategies()) {
             AppliedStrategyDTO applied = DaliBeanFactory.newAppliedStrategyDTO();
-            applied.setId(l1.getId());
+            applied.setId(bay.getId());
             applied.setName("Bay");
             applied.setStartDate(LocalDate.of(2020, 1, 1));
             applied.setEndDate(LocalDate.of(2020, 6, 30));
@@ -364,7 +364,7 @@ public class ProgramsUITest {
         ProgramDTO program = program("P", "S");
         StrategyDTO strategy = program.getStrategies().iterator().next();
         AppliedStrategyDTO applied = DaliBeanFactory.newAppliedStrategyDTO();
-        applied.setId(l1.getId());
+        applied.setId(bay.getId());
         applied.setStartDate(LocalDate.of(2020, 1, 1));
         applied.setEndDate(LocalDate.of(2020, 12, 31));
         strategy.addAppliedStrategies(applied);
