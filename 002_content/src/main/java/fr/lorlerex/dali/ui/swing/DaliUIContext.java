@@ -147,7 +147,6 @@ public class DaliUIContext extends ApplicationUIContext {
         firePropertyChange(PROPERTY_SELECTED_SURVEY_ID, oldValue, selectedSurveyId);
     }
 
-    /** The ids of the surveys of the home list, in its order: the observation screen goes to the next one. */
     /** The tab that the observation screen opens on: the survey, its measurements or its photos. */
     public int getObservationTabIndex() {
         return observationTabIndex;
@@ -157,6 +156,7 @@ public class DaliUIContext extends ApplicationUIContext {
         this.observationTabIndex = observationTabIndex;
     }
 
+    /** The ids of the surveys of the home list, in its order: the observation screen goes to the next one. */
     public List<Integer> getSurveyIds() {
         return surveyIds;
     }

@@ -100,7 +100,7 @@ public final class SynchroRecord {
         return record;
     }
 
-    /** The records of a text; its comment lines go to the comments list when one is given. */
+    /** The records of a text; its comment lines before the first record go to the comments list when one is given. */
     public static List<SynchroRecord> read(Reader reader, List<String> comments) throws IOException {
         List<SynchroRecord> records = new ArrayList<>();
         BufferedReader lines = new BufferedReader(reader);

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The control rules screen, reached from the Configuration menu: rule lists, their programs,
+ * The control rules screen, reached from the Administration menu: rule lists, their programs,
  * departments and rules, PMFM and preconditions, saved whole; closing; the rules applied by the
  * control of the surveys.
  */
@@ -104,7 +104,7 @@ public class RulesUITest {
         return store.save(PmfmDTO.class, pmfm);
     }
 
-    /** Opens the screen from the Configuration menu. */
+    /** Opens the screen from the Administration menu. */
     private RulesUI open() throws Exception {
         main = context.start();
         context.click(main.getMenuRuleList());
