@@ -2,7 +2,6 @@ package fr.lorlerex.dali.ui.swing.content.manage.filter;
 
 import fr.lorlerex.dali.dto.configuration.filter.FilterDTO;
 import fr.lorlerex.dali.ui.swing.content.manage.filter.list.FilterListRowModel;
-import fr.lorlerex.dali.ui.swing.content.manage.filter.list.FilterListUIModel;
 import fr.lorlerex.quadrige3.ui.swing.action.AbstractApplicationAction;
 
 import java.util.ArrayList;
@@ -47,8 +46,7 @@ public class SaveAction extends AbstractApplicationAction<FilterUIModel, FilterU
             rows.get(i).fromBean(saved.get(i));
             rows.get(i).setDirty(false);
         }
-        FilterListUIModel list = getModel().getFilterListUIModel();
-        list.setModify(false);
+        getModel().getFilterListUIModel().setModify(false);
         getUI().getFilterListUI().getHandler().reloadFilters();
     }
 }

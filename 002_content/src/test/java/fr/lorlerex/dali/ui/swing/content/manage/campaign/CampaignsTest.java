@@ -11,8 +11,6 @@ import fr.lorlerex.dali.ui.swing.content.DaliMainUI;
 import fr.lorlerex.dali.ui.swing.content.home.HomeUI;
 import fr.lorlerex.dali.ui.swing.content.manage.campaign.menu.CampaignsMenuUI;
 import fr.lorlerex.dali.ui.swing.content.manage.campaign.table.CampaignsTableModel;
-import fr.lorlerex.dali.ui.swing.content.manage.campaign.table.CampaignsTableUI;
-import fr.lorlerex.dali.ui.swing.content.manage.campaign.table.CampaignsTableUIModel;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,7 +53,7 @@ public class CampaignsTest {
         context.getDataStore().save(PersonDTO.class, manager);
     }
 
-    /** Opens the screen from the menu Configuration > Campaigns. */
+    /** Opens the screen from the menu Administration > Campaigns. */
     private void open() throws Exception {
         main = context.start();
         context.click(main.getMenuCampaign());
@@ -127,8 +125,7 @@ public class CampaignsTest {
     @Test
     public void newCampaignIsSavedAndOfferedOnHome() throws Exception {
         open();
-        CampaignsTableUI table = campaigns.getCampaignsTableUI();
-        context.click(table.getNewCampaignButton());
+        context.click(campaigns.getCampaignsTableUI().getNewCampaignButton());
         edit(0, CampaignsTableModel.NAME, "Winter", CampaignsTableModel.START_DATE, day(2022, 1, 10),
                 CampaignsTableModel.END_DATE, day(2022, 2, 20), CampaignsTableModel.MANAGER, manager,
                 CampaignsTableModel.SISMER_LINK, "http://sismer/1", CampaignsTableModel.COMMENT, "cold");
@@ -153,8 +150,7 @@ public class CampaignsTest {
         open();
         context.click(campaigns.getCampaignsTableUI().getNewCampaignButton());
         edit(0, CampaignsTableModel.NAME, "No start");
-        CampaignsTableUIModel table = campaigns.getModel().getCampaignsTableUIModel();
-        assertFalse(table.getRows().get(0).isValid());
+        assertFalse(campaigns.getModel().getCampaignsTableUIModel().getRows().get(0).isValid());
         assertFalse(campaigns.getModel().isValid());
         assertFalse(campaigns.getSaveButton().isEnabled());
         assertTrue(onEdt(() -> campaigns.getCampaignsTableUI().getToolTipText()).contains(t("dali.campaign.invalid")));
