@@ -242,10 +242,7 @@ public class ReferentialService {
             return operations.stream().anyMatch(operation -> is(operation.getSamplingEquipment(), id));
         }
         if (DepartmentDTO.class.equals(type)) {
-            Stream<MeasurementDTO> measurements = Stream.concat(
-                    surveys.stream().flatMap(survey -> Stream.concat(stream(survey.getMeasurements()), stream(survey.getIndividualMeasurements()))),
-                    operations.stream().flatMap(operation -> Stream.concat(stream(operation.getMeasurements()),
-                            stream(operation.getIndividualMeasurements()))));
+            Stream<MeasurementDTO> measurements = measurements(surveys, operations);
             return surveys.stream().anyMatch(survey -> is(survey.getDepartment(), id))
                     || operations.stream().anyMatch(operation -> is(operation.getSamplingDepartment(), id))
                     || measurements.anyMatch(measurement -> is(measurement.getAnalyst(), id))
@@ -287,6 +284,14 @@ public class ReferentialService {
 
     private static boolean in(Collection<? extends QuadrigeBean> references, Integer id) {
         return stream(references).anyMatch(reference -> is(reference, id));
+    }
+
+    /** The measurements, individual ones included, of the surveys and of the sampling operations. */
+    private static Stream<MeasurementDTO> measurements(List<SurveyDTO> surveys, List<SamplingOperationDTO> operations) {
+        return Stream.concat(
+                surveys.stream().flatMap(survey -> Stream.concat(stream(survey.getMeasurements()), stream(survey.getIndividualMeasurements()))),
+                operations.stream().flatMap(operation -> Stream.concat(stream(operation.getMeasurements()),
+                        stream(operation.getIndividualMeasurements()))));
     }
 
     private static <T> Stream<T> stream(Collection<T> collection) {
@@ -348,10 +353,7 @@ public class ReferentialService {
      * another group or is listed by a taxon.
      */
     private boolean isTaxonUsed(boolean taxon, Integer id, List<SurveyDTO> surveys, List<SamplingOperationDTO> operations) {
-        Stream<MeasurementDTO> measurements = Stream.concat(
-                surveys.stream().flatMap(survey -> Stream.concat(stream(survey.getMeasurements()), stream(survey.getIndividualMeasurements()))),
-                operations.stream().flatMap(operation -> Stream.concat(stream(operation.getMeasurements()),
-                        stream(operation.getIndividualMeasurements()))));
+        Stream<MeasurementDTO> measurements = measurements(surveys, operations);
         if (measurements.anyMatch(measurement -> is(taxon ? measurement.getTaxon() : measurement.getTaxonGroup(), id))) {
             return true;
         }
@@ -469,10 +471,7 @@ public class ReferentialService {
         }
         List<SurveyDTO> surveys = store.getAll(SurveyDTO.class);
         List<SamplingOperationDTO> operations = surveys.stream().flatMap(survey -> stream(survey.getSamplingOperations())).toList();
-        Stream<MeasurementDTO> measurements = Stream.concat(
-                surveys.stream().flatMap(survey -> Stream.concat(stream(survey.getMeasurements()), stream(survey.getIndividualMeasurements()))),
-                operations.stream().flatMap(operation -> Stream.concat(stream(operation.getMeasurements()),
-                        stream(operation.getIndividualMeasurements()))));
+        Stream<MeasurementDTO> measurements = measurements(surveys, operations);
         return measurements.anyMatch(measurement -> is(measurement.getPmfm(), id))
                 || surveys.stream().anyMatch(survey -> in(survey.getPmfms(), id) || in(survey.getIndividualPmfms(), id))
                 || operations.stream().anyMatch(operation -> in(operation.getPmfms(), id) || in(operation.getIndividualPmfms(), id))
