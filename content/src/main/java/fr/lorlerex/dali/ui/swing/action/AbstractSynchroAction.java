@@ -108,10 +108,10 @@ public abstract class AbstractSynchroAction extends AbstractApplicationAction<Da
     @Override
     public void postSuccessAction() {
         done();
+        getHandler().showScreen(getContext().getScreen());
         if (failure != null) {
             getContext().showErrorMessage(failure.getMessage(), failure);
         } else {
-            getHandler().showScreen(getContext().getScreen());
             getContext().showInformationMessage(t(getOperation()), message);
         }
     }

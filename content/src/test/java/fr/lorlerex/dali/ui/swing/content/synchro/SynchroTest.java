@@ -23,6 +23,7 @@ import fr.lorlerex.dali.ui.swing.DaliScreen;
 import fr.lorlerex.dali.ui.swing.TestDaliUIContext;
 import fr.lorlerex.dali.ui.swing.content.DaliMainUI;
 import fr.lorlerex.dali.ui.swing.content.home.HomeUI;
+import fr.lorlerex.dali.ui.swing.content.manage.campaign.CampaignsUI;
 import fr.lorlerex.dali.ui.swing.content.manage.referential.unit.ReferentialUnitsUI;
 import fr.lorlerex.dali.ui.swing.content.observation.ObservationUI;
 import fr.lorlerex.dali.ui.swing.content.observation.photo.PhotosTabUI;
@@ -40,6 +41,7 @@ import org.junit.rules.TemporaryFolder;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.table.TableModel;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -391,5 +393,18 @@ public class SynchroTest {
             assertEquals(t("dali.synchro.server.unreachable", url), last(context));
         }
         assertFalse(context.isSynchroEnabled());
+
+        click(context, main.getMenuCampaign());
+        CampaignsUI campaigns = (CampaignsUI) main.getHandler().getScreenUI();
+        click(context, campaigns.getCampaignsTableUI().getNewCampaignButton());
+        onEdt(() -> {
+            campaigns.getModel().getCampaignsTableUIModel().getRows().get(0).setName("Dropped");
+            return null;
+        });
+        context.saveAnswer = JOptionPane.NO_OPTION;
+        click(context, main.getMenuSynchronizationImportReferential());
+        CampaignsUI shown = (CampaignsUI) main.getHandler().getScreenUI();
+        assertTrue("shown again, without the campaign dropped", shown.getModel().getCampaignsTableUIModel().getRows().isEmpty());
+        assertFalse(shown.getModel().isModify());
     }
 }
